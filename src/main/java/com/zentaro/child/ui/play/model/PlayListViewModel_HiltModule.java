@@ -1,0 +1,21 @@
+package com.zentaro.child.ui.play.model;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface PlayListViewModel_HiltModule {
+  /**
+   * The map key must equal PlayListViewModel's full class name, because the ViewModel is looked up
+   * by that name.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.zentaro.child.ui.play.model.PlayListViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(
+      PlayListViewModel_AssistedFactory factory);
+}
