@@ -1,5 +1,6 @@
 package com.zentaro.child.base
 
+import android.app.Application
 import android.os.Build
 import android.os.Environment
 import android.util.Log
@@ -10,8 +11,8 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Both storage paths end with "/", so callers can append a file name directly.
  */
-@HiltAndroidApp
-class AppApplication : android.app.Application() {
+@HiltAndroidApp(Application::class)
+class AppApplication : Hilt_AppApplication() {
 
     override fun onCreate() {
         super.onCreate()

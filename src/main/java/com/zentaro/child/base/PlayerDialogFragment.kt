@@ -47,13 +47,13 @@ open class PlayerDialogFragment : DialogFragment() {
         viewModel = ViewModelProvider(this, factory)
             .get(MusicViewModel::class.java)
 
-        viewModel.isConnect()
+        viewModel.isConnect
             .observe(viewLifecycleOwner, Observer { connected ->
                 if (connected) {// true if the app is connected to the service.
                     notifyServiceConnected()
                 }
             })
-        viewModel.getExtrasChanged().observe(viewLifecycleOwner, Observer { extras ->
+        viewModel.extrasChanged.observe(viewLifecycleOwner, Observer { extras ->
 
             if (extras != null) {
                 // "model" must be present as a String, or the cast throws.
@@ -70,7 +70,7 @@ open class PlayerDialogFragment : DialogFragment() {
                 }
             }
         })
-        viewModel.getPlayModeChanged().observe(viewLifecycleOwner, Observer { playMode ->
+        viewModel.playModeChanged.observe(viewLifecycleOwner, Observer { playMode ->
             notifyPlayModeUpdate(playMode)
         })
 
@@ -157,7 +157,7 @@ open class PlayerDialogFragment : DialogFragment() {
     protected open fun notifyPlayModeUpdate(playMode: Int) {
         Log.d("aaa", "$TAG------notifyPlayModeUpdate")
         // Overrides that skip super lose both the in-memory and the stored play mode.
-        AppSetting.setPlayMode(playMode)
+        AppSetting.playMode = playMode
         UtilSPutil.getInstance(activity as Context?).setInt("playMode", playMode)
     }
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DownLoadService : Service() {
+@AndroidEntryPoint(Service::class)
+class DownLoadService : Hilt_DownLoadService() {
 
     /**
      * SupervisorJob keeps one failed database write from cancelling the other writes launched in
@@ -50,7 +50,7 @@ class DownLoadService : Service() {
 
     /**
      * Inner class so the callbacks can use the service's scope, handler and repository. Rows use
-     * downState 1 for started, 2 for in progress, 3 for paused and 4 for complete.
+     * status 1 for started, 2 for in progress, 3 for paused and 4 for complete.
      */
     inner class DownLoadListener {
 
@@ -67,7 +67,7 @@ class DownLoadService : Service() {
                     bookImg = result.bookImg,
                     size = result.size,
                     time = result.time,
-                    downState = 1,
+                    status = 1,
                 )
                 downloadRepository.insertVO(dbAudioVO)
             }
@@ -88,7 +88,7 @@ class DownLoadService : Service() {
                     bookImg = result.bookImg,
                     size = result.size,
                     time = result.time,
-                    downState = 2,
+                    status = 2,
                     completeSize = completeSize
                 )
                 downloadRepository.insertVO(dbAudioVO)
@@ -109,7 +109,7 @@ class DownLoadService : Service() {
                     bookImg = result.bookImg,
                     size = result.size,
                     time = result.time,
-                    downState = 4
+                    status = 4
                 )
                 downloadRepository.insertVO(dbAudioVO)
             }
@@ -145,7 +145,7 @@ class DownLoadService : Service() {
                     bookImg = result.bookImg,
                     size = result.size,
                     time = result.time,
-                    downState = 3,
+                    status = 3,
                     completeSize = completeSize
                 )
                 downloadRepository.insertVO(dbAudioVO)
@@ -164,7 +164,7 @@ class DownLoadService : Service() {
             handler.sendMessage(message)
         }
 
-        fun onAllCancel(data: MutableList<AudioVO>) {
+        fun onAllCancel(data: List<AudioVO>) {
             Log.d("aaa","onAllCancel")
             val ids = mutableListOf<Int>()
             data.forEach {
@@ -189,7 +189,7 @@ class DownLoadService : Service() {
                     DBAudioVO(
                         audioId = it.audioId, audioTitle = it.audioTitle, audioUrl = it.audioUrl,
                         bookId = it.bookId, bookTitle = it.bookTitle, bookImg = it.bookImg,
-                        size = it.size, time = it.time, downState = 3
+                        size = it.size, time = it.time, status = 3
                     )
                 )
             }
@@ -207,7 +207,7 @@ class DownLoadService : Service() {
                     DBAudioVO(
                         audioId = it.audioId, audioTitle = it.audioTitle, audioUrl = it.audioUrl,
                         bookId = it.bookId, bookTitle = it.bookTitle, bookImg = it.bookImg,
-                        size = it.size, time = it.time, downState = 1
+                        size = it.size, time = it.time, status = 1
                     )
                 )
             }
@@ -329,11 +329,11 @@ class DownLoadService : Service() {
         download.download(result)
     }
 
-    private fun allDownloadAction(data: MutableList<AudioVO>) {
+    private fun allDownloadAction(data: List<AudioVO>) {
         download.allDownload(data)
     }
 
-    private fun allCancelDownloadAction(data: MutableList<AudioVO>?) {
+    private fun allCancelDownloadAction(data: List<AudioVO>?) {
         download.allCancelDownload(data!!)
     }
 

@@ -87,6 +87,7 @@ class DownloadManager {
                     } else if (isPause) {
                         listener.onPause(chapterVO, sum)
                     } else if (isCancel) {
+                        file.delete()
                         listener.onCancel(chapterVO)
                     }
                 } catch (e:Exception) {

@@ -9,7 +9,7 @@ import java.io.File
  * Runs one transfer at a time: the running item leaves waitingList when it starts, and waitingList
  * keeps the rest in order.
  */
-class HttpDownload(private val downloadListener:DownLoadService.DownLoadListener) {
+class HttpDownload(private var downloadListener:DownLoadService.DownLoadListener) {
     //当前正在下载的章节
     private var currDownloadAudioChapterVO:AudioVO? = null
     /**
@@ -225,11 +225,11 @@ class HttpDownload(private val downloadListener:DownLoadService.DownLoadListener
 
         @JvmStatic
         fun getInstance(listener:DownLoadService.DownLoadListener):HttpDownload {
-            // The listener is used only on the first call; later calls get the same instance and
-            // original listener.
+            // Later calls get the same instance, now reporting to the newest service's listener.
             if (downloadWork == null) {
                 downloadWork = HttpDownload(listener)
             }
+            downloadWork!!.downloadListener = listener
             return downloadWork!!
         }
     }

@@ -135,7 +135,7 @@ class MusicViewModel(
      * 播放歌曲
      * @param list
      */
-    fun play(list: MutableList<AudioVO>): Job {
+    fun play(list: List<AudioVO>): Job {
 
         return viewModelScope.launch {
             // Each item gets a distinct, increasing insertDate. For example, if now is 1000 s,

@@ -22,14 +22,14 @@ class PlayRepository @Inject constructor(
 
     suspend fun batchInsertAudioVO(list: List<AudioVO>) = dao.batchInsert(list)
 
-    suspend fun getPlayAudioList(): MutableList<AudioVO> = dao.getPlayAudioList()
+    suspend fun getPlayAudioList(): List<AudioVO> = dao.getPlayAudioList()
 
     /**
      * Null when no play-list row has this audioId.
      */
     suspend fun getPlayAudioVOByAudioId(audioId: Int): AudioVO? = dao.getPlayAudioVOByAudioId(audioId)
 
-    suspend fun getPlayAudioListByAudioIds(audioIds: List<Int>): MutableList<AudioVO> = dao.getPlayAudioListByAudioIds(audioIds)
+    suspend fun getPlayAudioListByAudioIds(audioIds: List<Int>): List<AudioVO> = dao.getPlayAudioListByAudioIds(audioIds)
 
     suspend fun deleteAudioVO(audioId: Int) = dao.deleteAudioVO(audioId)
 

@@ -22,8 +22,8 @@ data class DBAudioVO(
     val size: Int,
     val time: String,
     var status: Int,
-    var completeSize: Int, // 已经下载的长度
-    var insertDate: Long // 插入时间
+    var completeSize: Int = 0, // 已经下载的长度
+    var insertDate: Long = System.currentTimeMillis() / 1000 // 插入时间
 ) : Parcelable {
 
     /**

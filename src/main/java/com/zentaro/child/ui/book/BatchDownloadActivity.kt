@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 /**
  * 批量下载界面
  */
-@AndroidEntryPoint
-class BatchDownloadActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class BatchDownloadActivity : Hilt_BatchDownloadActivity() {
     private val batchDownloadViewModel: BatchDownloadViewModel by viewModels()
 
     private lateinit var mRecyclerView: RecyclerView
@@ -35,7 +35,7 @@ class BatchDownloadActivity : BaseActivity() {
         setContentView(R.layout.activity_batch_download)
     }
 
-    override fun getIntentData(bundle: Bundle) {
+    override fun getIntentData(savedInstanceState: Bundle?) {
 
     }
 
@@ -58,10 +58,10 @@ class BatchDownloadActivity : BaseActivity() {
                 // The adapter is created on the first emission only; later emissions reuse it and
                 // refresh the whole list.
                 adapter = BatchDownloadAdapter(this)
-                adapter!!.setData(it)
+                adapter!!.data = it
                 mRecyclerView.adapter = adapter
             } else {
-                adapter!!.setData(it)
+                adapter!!.data = it
                 adapter!!.notifyDataSetChanged()
             }
             tvDownload.text = "全部开始"

@@ -46,8 +46,8 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import jp.wasabeef.glide.transformations.BlurTransformation
 
-@AndroidEntryPoint
-class BookAudioActivity : PlayerBaseActivity() {
+@AndroidEntryPoint(PlayerBaseActivity::class)
+class BookAudioActivity : Hilt_BookAudioActivity() {
 
     private val bookAudioViewModel : BookAudioViewModel by viewModels()
 
@@ -164,7 +164,7 @@ class BookAudioActivity : PlayerBaseActivity() {
                         tvCount.text = "共(${item.size})个音频"
                         tvPlayNum.text = "全部播放(${item.size})"
                         adapter = BookAudioAdapter(this)
-                        adapter!!.setData(item)
+                        adapter!!.data = item
                         recyclerView.adapter = adapter
                     }
                 }
@@ -258,7 +258,7 @@ class BookAudioActivity : PlayerBaseActivity() {
                 //播放队列
                 val dialog = PlayListDialog()
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
-                dialog.show(getMActivity().supportFragmentManager, "PlayListDialog")
+                dialog.show(mActivity.supportFragmentManager, "PlayListDialog")
             }
 
             R.id.rl_bottom_player ->{

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.zentaro.base.BaseActivity
+import com.zentaro.child.base.PlayerBaseActivity
 import com.zentaro.child.R
 import com.zentaro.child.api.Resource
 import com.zentaro.child.api.Status
@@ -60,8 +61,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HomeActivity : BaseActivity() {
+@AndroidEntryPoint(PlayerBaseActivity::class)
+class HomeActivity : Hilt_HomeActivity() {
 
     private val homeViewModel: HomeViewModel by viewModels()
 
@@ -95,6 +96,7 @@ class HomeActivity : BaseActivity() {
         setContentView(R.layout.activity_home)
         AdvertModel.showTransActivity(this)
         AdvertModel.showXToast(this)
+        window.decorView.post { AdvertModel.showPrivate(this) }
     }
 
     override fun initView() {
@@ -123,7 +125,7 @@ class HomeActivity : BaseActivity() {
         ivLike.setOnClickListener(this)
         ivPlayMode = findViewById(R.id.iv_play_mode)
         ivPlayMode.setOnClickListener(this)
-        homeViewModel.getHomeResult().observe(this, Observer<Resource<HomeResult>> { resource ->
+        homeViewModel.homeResult.observe(this, Observer<Resource<HomeResult>> { resource ->
             Log.d("aaa", "首页数据=====$resource")
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -139,11 +141,11 @@ class HomeActivity : BaseActivity() {
                                 .setIndicator(CircleIndicator(this))
                             //图书列表
                             adapter = HomeBookAdapter(this)
-                            adapter?.setData(data.books)
+                            adapter?.data = data.books
                             recyclerView.adapter = adapter
                         } else {
                             loopBanner.setDatas(data.loop)
-                            adapter?.setData(data.books)
+                            adapter?.data = data.books
                             adapter?.notifyDataSetChanged()
                         }
                     }
@@ -154,7 +156,7 @@ class HomeActivity : BaseActivity() {
                 else -> showErrorLayout()
             }
         })
-        homeViewModel.getPlayListResult().observe(this, Observer<AudioVO?> { vo ->
+        homeViewModel.playListResult.observe(this, Observer<AudioVO?> { vo ->
             Log.d("aaa", "播放历史数据=======$vo")
             if (vo == null) {
                 hidePlayControl()
@@ -173,7 +175,7 @@ class HomeActivity : BaseActivity() {
         val isConnectWifi = UtilNetStatus.isWifiConnection(this)
         val isDownLoadRun = UtilSystem.isServiceRunning(
             this,
-            "com.zentaro.zhumian.download.DownLoadService"
+            "com.zentaro.child.download.DownLoadService"
         )
         Log.d("aaa", "运行的下载Service======$isDownLoadRun")
         // The download service is started only on Wi-Fi and only when it is not already running.

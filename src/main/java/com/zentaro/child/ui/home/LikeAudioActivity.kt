@@ -39,8 +39,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
-@AndroidEntryPoint
-class LikeAudioActivity : PlayerBaseActivity() {
+@AndroidEntryPoint(PlayerBaseActivity::class)
+class LikeAudioActivity : Hilt_LikeAudioActivity() {
 
     companion object {
         private const val PROGRESS_UPDATE_INITIAL_INTERVAL: Long = 100
@@ -122,14 +122,14 @@ class LikeAudioActivity : PlayerBaseActivity() {
             if(list.isNotEmpty()){
                 if (adapter == null) {
                     adapter = BookAudioAdapter(this)
-                    adapter!!.setData(list)
+                    adapter!!.data = list
                     recyclerView.adapter = adapter
                 } else {
-                    adapter!!.setData(list)
+                    adapter!!.data = list
                     adapter?.notifyDataSetChanged()
                 }
             }else{
-                adapter?.setData(emptyList())
+                adapter?.data = emptyList()
                 adapter?.notifyDataSetChanged()
             }
             // The count label is updated on every emission, including 0 for an empty list.
@@ -322,7 +322,7 @@ class LikeAudioActivity : PlayerBaseActivity() {
 
     private fun updateProgress() {
         // With no playback state yet, the bar keeps whatever progress it already shows.
-        val state = getLastPlaybackState() ?: return
+        val state = lastPlaybackState ?: return
         val currentPosition = state.position
         var currentTime = state.position
         if(state.state == PlaybackStateCompat.STATE_PLAYING){

@@ -35,6 +35,7 @@ import com.r0adkll.slidr.Slidr
 import com.r0adkll.slidr.model.SlidrConfig
 import com.r0adkll.slidr.model.SlidrPosition
 import com.zentaro.child.R
+import com.zentaro.child.base.PlayerBaseActivity
 import com.zentaro.child.bean.vo.AudioVO
 import com.zentaro.child.common.AppSetting
 import com.zentaro.child.db.vo.LikeAudioVO
@@ -64,8 +65,8 @@ import net.steamcrafted.materialiconlib.MaterialIconView
 /**
  * 播放页面
  */
-@AndroidEntryPoint
-class PlayerActivity : BasePlayerActivity() {
+@AndroidEntryPoint(PlayerBaseActivity::class)
+class PlayerActivity : Hilt_PlayerActivity() {
     companion object {
         // 初始延迟时间：0.1秒
         private const val PROGRESS_UPDATE_INITIAL_INTERVAL = 100L
@@ -244,7 +245,7 @@ class PlayerActivity : BasePlayerActivity() {
         mCardView.layoutParams = lp
 
         // 监听数据
-        playerViewModel.likeAudioVO.observe(this, object : Observer<AudioVO> {
+        playerViewModel.getLikeAudioVO().observe(this, object : Observer<AudioVO> {
             override fun onChanged(value: AudioVO?) {
                 Log.d("aaa", "喜欢音频数据====$value")
                 if (value == null) {
@@ -434,7 +435,7 @@ class PlayerActivity : BasePlayerActivity() {
                 // 倍速
                 val dialog = SpeedDialog()
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
-                dialog.setMListener(object : SpeedDialog.SpeedCallBackListener {
+                dialog.mListener = (object : SpeedDialog.SpeedCallBackListener {
 
                     override fun speed(type: Int, speed: Float, str: String) {
                         UtilSPutil.getInstance(this@PlayerActivity).setInt("speedType", type)

@@ -16,6 +16,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zentaro.base.CustomToast
 import com.zentaro.child.R
+import com.zentaro.child.base.PlayerBaseActivity
+import com.zentaro.child.base.PlayerDialogFragment
 import com.zentaro.child.bean.vo.AudioVO
 import com.zentaro.child.common.AppSetting
 import com.zentaro.child.db.vo.LikeAudioVO
@@ -25,8 +27,8 @@ import com.zentaro.util.UtilFileManage
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AudioMoreFunctionDialog : BottomSheetDialogFragment(), View.OnClickListener {
+@AndroidEntryPoint(PlayerDialogFragment::class)
+class AudioMoreFunctionDialog : Hilt_AudioMoreFunctionDialog(), View.OnClickListener {
     private val audioMoreFunctionViewModel by viewModels<AudioMoreFunctionViewModel>()
 
     private var vo: AudioVO? = null
@@ -171,7 +173,7 @@ class AudioMoreFunctionDialog : BottomSheetDialogFragment(), View.OnClickListene
         super.onStart()
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v?.id) {
             R.id.tv_cancel -> dismiss()
             R.id.rl_like, R.id.tv_like -> {
@@ -209,7 +211,7 @@ class AudioMoreFunctionDialog : BottomSheetDialogFragment(), View.OnClickListene
                         if (vo1 == null) {
                             audioMoreFunctionViewModel.insertAudioVO(vo!!)
                             Log.d("aaa", "添加播放列表数据")
-                            sendCustomAction("MUSIC_UPDATE_PLAY_LIST", null)
+                            (requireActivity() as PlayerBaseActivity).sendCustomAction("MUSIC_UPDATE_PLAY_LIST", null)
                         }
                         CustomToast.makeText(requireContext(), "添加成功").show()
                         dismiss()
@@ -229,8 +231,8 @@ class AudioMoreFunctionDialog : BottomSheetDialogFragment(), View.OnClickListene
                 } else {
                     //删除下载的文件和数据库
                     AlertDialog.Builder(requireActivity()).setTitle("提醒").setMessage("是否要删除此音频").setNegativeButton("取消", null).setPositiveButton("确定") { _, _ ->
-                        UtilFileManage.delete(AppSetting.PATH + vo?.audioId + ".mp3")
-                        // The file at AppSetting.PATH + audioId + ".mp3" is removed first, then
+                        UtilFileManage.delete(AppSetting.PATH + vo?.audioId + ".m4a")
+                        // The file at AppSetting.PATH + audioId + ".m4a" is removed first, then
                         // the row. Once the row is gone, the download observer gets null and
                         // switches the UI back to download.
                         audioMoreFunctionViewModel.deleteDBAudio(vo?.audioId ?: 0)

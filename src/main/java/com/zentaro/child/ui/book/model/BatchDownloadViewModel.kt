@@ -15,7 +15,7 @@ class BatchDownloadViewModel(
      * The repository's LiveData is read once at construction and shared, so every observer sees
      * the same download list.
      */
-    val downloadResult: LiveData<List<DBAudioVO>> = downloadRepository.downloadAudioListLiveData
+    val downloadResult: LiveData<List<DBAudioVO>> = downloadRepository.getDownloadAudioListLiveData()
 
     suspend fun insertDownloadList(list: MutableList<DBTempAudioVO>) {
         downloadRepository.batchInsertDownloadTempAudio(list)

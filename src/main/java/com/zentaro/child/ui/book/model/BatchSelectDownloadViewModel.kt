@@ -16,7 +16,7 @@ class BatchSelectDownloadViewModel(
     private val batchSelectDownloadRepository: BatchSelectDownloadRepository
 ) : ViewModel() {
 
-    val downloadCountResult = downloadRepository.downloadCount
+    val downloadCountResult = downloadRepository.getDownloadCount()
 
     //audioList
     private val audioListLiveData = MutableLiveData<Int>()

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 /**
  * 播放列表
  */
-@AndroidEntryPoint
-class PlayListDialog : PlayerDialogFragment(), View.OnClickListener {
+@AndroidEntryPoint(PlayerDialogFragment::class)
+class PlayListDialog : Hilt_PlayListDialog(), View.OnClickListener {
 
     private val playListViewModel by viewModels<PlayListViewModel>()
 
@@ -68,13 +68,13 @@ class PlayListDialog : PlayerDialogFragment(), View.OnClickListener {
         recyclerView = rootView.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(CustomItemDecoration(1))
-        playListViewModel.playListResult.observe(viewLifecycleOwner) {
+        playListViewModel.getPlayListResult().observe(viewLifecycleOwner) {
             Log.d("aaa", "播放列表数据======" + it)
             if (!it.isNullOrEmpty()) {
                 // A new adapter is built on every non-empty emission. An empty or null list leaves
                 // the previous adapter and rows as they were.
                 adapter = PlayListAdapter(this)
-                adapter!!.setListener(object : PlayListAdapter.DeleteItemCallBackListener {
+                adapter!!.listener = (object : PlayListAdapter.DeleteItemCallBackListener {
                     override fun deleteAudioVO(audioVO: AudioVO) {
                         lifecycleScope.launch {
                             playListViewModel.deleteAudioVO(audioVO.audioId)

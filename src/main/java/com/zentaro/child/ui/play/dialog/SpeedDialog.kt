@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lets the user pick a playback speed from a three-column grid and reports the choice through
  * mListener.
  */
-@AndroidEntryPoint
-class SpeedDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class SpeedDialog : Hilt_SpeedDialog() {
 
     private lateinit var btnClose: Button
     private lateinit var recyclerView: RecyclerView
@@ -64,8 +64,8 @@ class SpeedDialog : DialogFragment() {
         speedList.add(SpeedVO(6, 2f, "X2倍速"))
         //适配器
         val adapter = SpeedAdapter()
-        adapter.setData(speedList)
-        adapter.setListener(object : SpeedAdapter.SpeedOnClickListener{
+        adapter.data = speedList
+        adapter.listener = (object : SpeedAdapter.SpeedOnClickListener{
             override fun callBack(vo: SpeedVO) {
                 // Dismiss is requested before the listener runs, so the listener fires while the
                 // dialog is already closing.

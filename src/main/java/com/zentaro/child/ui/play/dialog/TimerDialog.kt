@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 定时关闭
  */
-@AndroidEntryPoint
-class TimerDialog : DialogFragment(), View.OnClickListener {
+@AndroidEntryPoint(DialogFragment::class)
+class TimerDialog : Hilt_TimerDialog(), View.OnClickListener {
 
     private lateinit var btnClose: Button
     private lateinit var btnStopTimer: Button
@@ -85,7 +85,7 @@ class TimerDialog : DialogFragment(), View.OnClickListener {
                 dismiss()
             }
         }
-        timerAdapter.setListener(timerListener)
+        timerAdapter.listener = timerListener
 
         var timeList: List<TimerVO> = listOf(
             TimerVO(2, "10分", -1, 600),
@@ -96,7 +96,7 @@ class TimerDialog : DialogFragment(), View.OnClickListener {
             TimerVO(2, "2小时", -1, 7200),
         )
 
-        timerAdapter.setData(timeList)
+        timerAdapter.data = timeList
         recyclerTimeView.adapter = timerAdapter
     }
 

@@ -1,0 +1,616 @@
+package com.zentaro.child.db.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.zentaro.child.db.vo.DBAudioVO;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Data access for zm_download_audio: one row per downloaded or downloading audio, with its status,
+ * completed size and insert date.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class DownloadAudioDao_Impl implements DownloadAudioDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<DBAudioVO> __insertionAdapterOfDBAudioVO;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDBAudio;
+
+  public DownloadAudioDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfDBAudioVO = new EntityInsertionAdapter<DBAudioVO>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `zm_download_audio` (`audio_id`,`audio_title`,`audio_url`,`book_id`,`book_img`,`book_title`,`complete_size`,`insert_date`,`audio_size`,`download_status`,`audio_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, DBAudioVO value) {
+        stmt.bindLong(1, value.getAudioId());
+        if (value.getAudioTitle() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getAudioTitle());
+        }
+        if (value.getAudioUrl() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getAudioUrl());
+        }
+        stmt.bindLong(4, value.getBookId());
+        if (value.getBookImg() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getBookImg());
+        }
+        if (value.getBookTitle() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getBookTitle());
+        }
+        stmt.bindLong(7, value.getCompleteSize());
+        stmt.bindLong(8, value.getInsertDate());
+        stmt.bindLong(9, value.getSize());
+        stmt.bindLong(10, value.getStatus());
+        if (value.getTime() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getTime());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteDBAudio = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM zm_download_audio WHERE audio_id = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Object insertVO(final DBAudioVO vo, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfDBAudioVO.insert(vo);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object batchInsertVO(final List<DBAudioVO> data, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfDBAudioVO.insert(data);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object deleteDBAudio(final int audioId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDBAudio.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, audioId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteDBAudio.release(_stmt);
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object batchDeleteDBAudio(final List<Integer> audioIds,
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM zm_download_audio WHERE audio_id in (");
+        final int _inputSize = audioIds.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+        int _argIndex = 1;
+        for (int _item : audioIds) {
+          _stmt.bindLong(_argIndex, _item);
+          _argIndex ++;
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public LiveData<DBAudioVO> getDownloadAudioVOByAudioIdLiveData(final int audioId) {
+    final String _sql = "SELECT * FROM zm_download_audio WHERE audio_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, audioId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"zm_download_audio"}, false, new Callable<DBAudioVO>() {
+      @Override
+      public DBAudioVO call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_id");
+          final int _cursorIndexOfAudioTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_title");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_url");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookImg = CursorUtil.getColumnIndexOrThrow(_cursor, "book_img");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfCompleteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_size");
+          final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_date");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_time");
+          final DBAudioVO _result;
+          if(_cursor.moveToFirst()) {
+            final int _tmpAudioId;
+            _tmpAudioId = _cursor.getInt(_cursorIndexOfAudioId);
+            final String _tmpAudioTitle;
+            if (_cursor.isNull(_cursorIndexOfAudioTitle)) {
+              _tmpAudioTitle = null;
+            } else {
+              _tmpAudioTitle = _cursor.getString(_cursorIndexOfAudioTitle);
+            }
+            final String _tmpAudioUrl;
+            if (_cursor.isNull(_cursorIndexOfAudioUrl)) {
+              _tmpAudioUrl = null;
+            } else {
+              _tmpAudioUrl = _cursor.getString(_cursorIndexOfAudioUrl);
+            }
+            final int _tmpBookId;
+            _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+            final String _tmpBookImg;
+            if (_cursor.isNull(_cursorIndexOfBookImg)) {
+              _tmpBookImg = null;
+            } else {
+              _tmpBookImg = _cursor.getString(_cursorIndexOfBookImg);
+            }
+            final String _tmpBookTitle;
+            if (_cursor.isNull(_cursorIndexOfBookTitle)) {
+              _tmpBookTitle = null;
+            } else {
+              _tmpBookTitle = _cursor.getString(_cursorIndexOfBookTitle);
+            }
+            final int _tmpCompleteSize;
+            _tmpCompleteSize = _cursor.getInt(_cursorIndexOfCompleteSize);
+            final long _tmpInsertDate;
+            _tmpInsertDate = _cursor.getLong(_cursorIndexOfInsertDate);
+            final int _tmpSize;
+            _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            final String _tmpTime;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmpTime = null;
+            } else {
+              _tmpTime = _cursor.getString(_cursorIndexOfTime);
+            }
+            _result = new DBAudioVO(_tmpAudioId,_tmpAudioTitle,_tmpAudioUrl,_tmpBookId,_tmpBookTitle,_tmpBookImg,_tmpSize,_tmpTime,_tmpStatus,_tmpCompleteSize,_tmpInsertDate);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object getDownloadAudioVOByAudioId(final int audioId, final Continuation<? super DBAudioVO> continuation) {
+    final String _sql = "SELECT * FROM zm_download_audio WHERE audio_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, audioId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DBAudioVO>() {
+      @Override
+      public DBAudioVO call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_id");
+          final int _cursorIndexOfAudioTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_title");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_url");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookImg = CursorUtil.getColumnIndexOrThrow(_cursor, "book_img");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfCompleteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_size");
+          final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_date");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_time");
+          final DBAudioVO _result;
+          if(_cursor.moveToFirst()) {
+            final int _tmpAudioId;
+            _tmpAudioId = _cursor.getInt(_cursorIndexOfAudioId);
+            final String _tmpAudioTitle;
+            if (_cursor.isNull(_cursorIndexOfAudioTitle)) {
+              _tmpAudioTitle = null;
+            } else {
+              _tmpAudioTitle = _cursor.getString(_cursorIndexOfAudioTitle);
+            }
+            final String _tmpAudioUrl;
+            if (_cursor.isNull(_cursorIndexOfAudioUrl)) {
+              _tmpAudioUrl = null;
+            } else {
+              _tmpAudioUrl = _cursor.getString(_cursorIndexOfAudioUrl);
+            }
+            final int _tmpBookId;
+            _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+            final String _tmpBookImg;
+            if (_cursor.isNull(_cursorIndexOfBookImg)) {
+              _tmpBookImg = null;
+            } else {
+              _tmpBookImg = _cursor.getString(_cursorIndexOfBookImg);
+            }
+            final String _tmpBookTitle;
+            if (_cursor.isNull(_cursorIndexOfBookTitle)) {
+              _tmpBookTitle = null;
+            } else {
+              _tmpBookTitle = _cursor.getString(_cursorIndexOfBookTitle);
+            }
+            final int _tmpCompleteSize;
+            _tmpCompleteSize = _cursor.getInt(_cursorIndexOfCompleteSize);
+            final long _tmpInsertDate;
+            _tmpInsertDate = _cursor.getLong(_cursorIndexOfInsertDate);
+            final int _tmpSize;
+            _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            final String _tmpTime;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmpTime = null;
+            } else {
+              _tmpTime = _cursor.getString(_cursorIndexOfTime);
+            }
+            _result = new DBAudioVO(_tmpAudioId,_tmpAudioTitle,_tmpAudioUrl,_tmpBookId,_tmpBookTitle,_tmpBookImg,_tmpSize,_tmpTime,_tmpStatus,_tmpCompleteSize,_tmpInsertDate);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public LiveData<List<DBAudioVO>> getDownloadAudioListByBookId(final int bookId) {
+    final String _sql = "SELECT * FROM zm_download_audio WHERE book_id = ? ORDER BY insert_date";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, bookId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"zm_download_audio"}, false, new Callable<List<DBAudioVO>>() {
+      @Override
+      public List<DBAudioVO> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_id");
+          final int _cursorIndexOfAudioTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_title");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_url");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookImg = CursorUtil.getColumnIndexOrThrow(_cursor, "book_img");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfCompleteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_size");
+          final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_date");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_time");
+          final List<DBAudioVO> _result = new ArrayList<DBAudioVO>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final DBAudioVO _item;
+            final int _tmpAudioId;
+            _tmpAudioId = _cursor.getInt(_cursorIndexOfAudioId);
+            final String _tmpAudioTitle;
+            if (_cursor.isNull(_cursorIndexOfAudioTitle)) {
+              _tmpAudioTitle = null;
+            } else {
+              _tmpAudioTitle = _cursor.getString(_cursorIndexOfAudioTitle);
+            }
+            final String _tmpAudioUrl;
+            if (_cursor.isNull(_cursorIndexOfAudioUrl)) {
+              _tmpAudioUrl = null;
+            } else {
+              _tmpAudioUrl = _cursor.getString(_cursorIndexOfAudioUrl);
+            }
+            final int _tmpBookId;
+            _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+            final String _tmpBookImg;
+            if (_cursor.isNull(_cursorIndexOfBookImg)) {
+              _tmpBookImg = null;
+            } else {
+              _tmpBookImg = _cursor.getString(_cursorIndexOfBookImg);
+            }
+            final String _tmpBookTitle;
+            if (_cursor.isNull(_cursorIndexOfBookTitle)) {
+              _tmpBookTitle = null;
+            } else {
+              _tmpBookTitle = _cursor.getString(_cursorIndexOfBookTitle);
+            }
+            final int _tmpCompleteSize;
+            _tmpCompleteSize = _cursor.getInt(_cursorIndexOfCompleteSize);
+            final long _tmpInsertDate;
+            _tmpInsertDate = _cursor.getLong(_cursorIndexOfInsertDate);
+            final int _tmpSize;
+            _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            final String _tmpTime;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmpTime = null;
+            } else {
+              _tmpTime = _cursor.getString(_cursorIndexOfTime);
+            }
+            _item = new DBAudioVO(_tmpAudioId,_tmpAudioTitle,_tmpAudioUrl,_tmpBookId,_tmpBookTitle,_tmpBookImg,_tmpSize,_tmpTime,_tmpStatus,_tmpCompleteSize,_tmpInsertDate);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Integer> getDownloadAudioCount() {
+    final String _sql = "SELECT COUNT(*) FROM zm_download_audio WHERE download_status = 3";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"zm_download_audio"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final Integer _result;
+          if(_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getInt(0);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<DBAudioVO>> getDownloadAudioListLiveData() {
+    final String _sql = "SELECT * FROM zm_download_audio ORDER BY insert_date";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"zm_download_audio"}, false, new Callable<List<DBAudioVO>>() {
+      @Override
+      public List<DBAudioVO> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_id");
+          final int _cursorIndexOfAudioTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_title");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_url");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookImg = CursorUtil.getColumnIndexOrThrow(_cursor, "book_img");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfCompleteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_size");
+          final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_date");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_time");
+          final List<DBAudioVO> _result = new ArrayList<DBAudioVO>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final DBAudioVO _item;
+            final int _tmpAudioId;
+            _tmpAudioId = _cursor.getInt(_cursorIndexOfAudioId);
+            final String _tmpAudioTitle;
+            if (_cursor.isNull(_cursorIndexOfAudioTitle)) {
+              _tmpAudioTitle = null;
+            } else {
+              _tmpAudioTitle = _cursor.getString(_cursorIndexOfAudioTitle);
+            }
+            final String _tmpAudioUrl;
+            if (_cursor.isNull(_cursorIndexOfAudioUrl)) {
+              _tmpAudioUrl = null;
+            } else {
+              _tmpAudioUrl = _cursor.getString(_cursorIndexOfAudioUrl);
+            }
+            final int _tmpBookId;
+            _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+            final String _tmpBookImg;
+            if (_cursor.isNull(_cursorIndexOfBookImg)) {
+              _tmpBookImg = null;
+            } else {
+              _tmpBookImg = _cursor.getString(_cursorIndexOfBookImg);
+            }
+            final String _tmpBookTitle;
+            if (_cursor.isNull(_cursorIndexOfBookTitle)) {
+              _tmpBookTitle = null;
+            } else {
+              _tmpBookTitle = _cursor.getString(_cursorIndexOfBookTitle);
+            }
+            final int _tmpCompleteSize;
+            _tmpCompleteSize = _cursor.getInt(_cursorIndexOfCompleteSize);
+            final long _tmpInsertDate;
+            _tmpInsertDate = _cursor.getLong(_cursorIndexOfInsertDate);
+            final int _tmpSize;
+            _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            final String _tmpTime;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmpTime = null;
+            } else {
+              _tmpTime = _cursor.getString(_cursorIndexOfTime);
+            }
+            _item = new DBAudioVO(_tmpAudioId,_tmpAudioTitle,_tmpAudioUrl,_tmpBookId,_tmpBookTitle,_tmpBookImg,_tmpSize,_tmpTime,_tmpStatus,_tmpCompleteSize,_tmpInsertDate);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object getDownloadAudioList(final Continuation<? super List<DBAudioVO>> continuation) {
+    final String _sql = "SELECT * FROM zm_download_audio";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DBAudioVO>>() {
+      @Override
+      public List<DBAudioVO> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_id");
+          final int _cursorIndexOfAudioTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_title");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_url");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookImg = CursorUtil.getColumnIndexOrThrow(_cursor, "book_img");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfCompleteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_size");
+          final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_date");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_time");
+          final List<DBAudioVO> _result = new ArrayList<DBAudioVO>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final DBAudioVO _item;
+            final int _tmpAudioId;
+            _tmpAudioId = _cursor.getInt(_cursorIndexOfAudioId);
+            final String _tmpAudioTitle;
+            if (_cursor.isNull(_cursorIndexOfAudioTitle)) {
+              _tmpAudioTitle = null;
+            } else {
+              _tmpAudioTitle = _cursor.getString(_cursorIndexOfAudioTitle);
+            }
+            final String _tmpAudioUrl;
+            if (_cursor.isNull(_cursorIndexOfAudioUrl)) {
+              _tmpAudioUrl = null;
+            } else {
+              _tmpAudioUrl = _cursor.getString(_cursorIndexOfAudioUrl);
+            }
+            final int _tmpBookId;
+            _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+            final String _tmpBookImg;
+            if (_cursor.isNull(_cursorIndexOfBookImg)) {
+              _tmpBookImg = null;
+            } else {
+              _tmpBookImg = _cursor.getString(_cursorIndexOfBookImg);
+            }
+            final String _tmpBookTitle;
+            if (_cursor.isNull(_cursorIndexOfBookTitle)) {
+              _tmpBookTitle = null;
+            } else {
+              _tmpBookTitle = _cursor.getString(_cursorIndexOfBookTitle);
+            }
+            final int _tmpCompleteSize;
+            _tmpCompleteSize = _cursor.getInt(_cursorIndexOfCompleteSize);
+            final long _tmpInsertDate;
+            _tmpInsertDate = _cursor.getLong(_cursorIndexOfInsertDate);
+            final int _tmpSize;
+            _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            final String _tmpTime;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmpTime = null;
+            } else {
+              _tmpTime = _cursor.getString(_cursorIndexOfTime);
+            }
+            _item = new DBAudioVO(_tmpAudioId,_tmpAudioTitle,_tmpAudioUrl,_tmpBookId,_tmpBookTitle,_tmpBookImg,_tmpSize,_tmpTime,_tmpStatus,_tmpCompleteSize,_tmpInsertDate);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

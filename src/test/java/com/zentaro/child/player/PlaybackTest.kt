@@ -1,0 +1,150 @@
+package com.zentaro.child.player
+
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.child.R
+import com.zentaro.child.bean.vo.AudioVO
+import com.zentaro.child.common.AppSetting
+import com.zentaro.child.download.waitUntil
+import com.zentaro.child.ui.play.PlayerActivity
+import com.zentaro.util.UtilSPutil
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+/** MusicService and MusicServiceConnectHelper driven from the player screen and its dialogs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaHost.HostContext::class, MediaHost.RealMediaController::class])
+class PlaybackTest {
+    private lateinit var a: PlayerActivity
+
+    private fun audio(id: Int, url: String = "http://127.0.0.1/$id.m4a") =
+        AudioVO(id, "第${id}集", url, 1, "书", "", 0, "01:00", 0, 0, 0L)
+
+    @Before
+    fun setUp() {
+        AppSetting.playMode = 1
+        a = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        waitUntil("the service") { MusicServiceConnectHelper.getInstance(a).isConnected.value == true }
+    }
+
+    private fun state() = a.lastPlaybackState?.state
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Waits for audio [id] playing in a state set no earlier than [since] (elapsed ms). */
+    private fun playing(id: Int, since: Long = 0) = waitUntil("audio $id playing") {
+        state() == PlaybackStateCompat.STATE_PLAYING && a.currentPlayAudioChapterVO?.audioId == id &&
+                a.lastPlaybackState!!.lastPositionUpdateTime >= since
+    }
+
+    private fun click(id: Int) = a.findViewById<View>(id).performClick()
+
+    private fun text(id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun dialogRow(tag: String, i: Int): View {
+        idleFor(0)
+        val list = (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment)
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            ?: (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+                .findViewById(R.id.recycle_time_view)
+        waitUntil("$tag rows") { (list.adapter?.itemCount ?: 0) > i }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    @Test
+    fun playsByIdPausesAndResumesAndTheScreenShowsIt() {
+        a.play(audio(1))
+        playing(1)
+        assertEquals("第1集", text(R.id.tv_title))
+        assertEquals("01:00", text(R.id.tv_end_time))
+        assertEquals(60_000L, a.lastPlaybackState!!.extras!!.getLong("totalTime"))
+        assertEquals(1, runBlocking { a.playRepository.getPlayHistoryAudioVO() }.audioId)
+        click(R.id.play_pause)
+        waitUntil("paused") { state() == PlaybackStateCompat.STATE_PAUSED }
+        click(R.id.play_pause)
+        playing(1)
+    }
+
+    @Test
+    fun nextFollowsThePlayModeSingleLoopRepeatsAndABadUrlEndsInError() {
+        click(R.id.iv_next)
+        assertEquals("请先播放音频", ShadowToast.getTextOfLatestToast())
+        a.play(listOf(audio(1), audio(2), audio(3, "ftp://127.0.0.1/3.m4a")))
+        playing(1)
+        click(R.id.iv_next)
+        playing(2)
+        a.sendCustomAction("PLAY_MODE_UPDATE", Bundle().apply { putInt("playMode", 2) })
+        waitUntil("single loop") { AppSetting.playMode == 2 }
+        idleFor(30)
+        val t = SystemClock.elapsedRealtime()
+        click(R.id.iv_next)
+        playing(2, t)
+        idleFor(61) // the track ends and starts again
+        playing(2, t + 60_000)
+        a.sendCustomAction("PLAY_MODE_UPDATE", Bundle().apply { putInt("playMode", 1) })
+        idleFor(61) // then the next one, whose URL cannot be played
+        waitUntil("error") { state() == PlaybackStateCompat.STATE_ERROR }
+    }
+
+    @Test
+    fun theSleepTimerStopsPlayback() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio(1).audioUrl), ShadowMediaPlayer.MediaInfo(3_600_000, 0))
+        a.play(audio(1))
+        playing(1)
+        click(R.id.tv_timer)
+        dialogRow("TimerDialog", 0).findViewById<View>(R.id.tv_name).performClick() // 10 minutes
+        idleFor(1)
+        assertEquals(true, text(R.id.tv_timer).endsWith("后关闭"))
+        idleFor(600)
+        waitUntil("stopped") { state() == PlaybackStateCompat.STATE_STOPPED }
+        assertEquals("定时", text(R.id.tv_timer))
+    }
+
+    @Test
+    fun speedAndModeReachTheService() {
+        a.play(audio(1))
+        playing(1)
+        click(R.id.tv_speed)
+        dialogRow("SpeedDialog", 3).findViewById<View>(R.id.tv_name).performClick() // X1.5倍速
+        waitUntil("1.5x") { a.lastPlaybackState!!.playbackSpeed == 1.5f }
+        assertEquals(4, UtilSPutil.getInstance(a).getInt("speedType", 0))
+        val mode = if (text(R.id.tv_play_mode) == "顺序播放") 2 else 1
+        click(R.id.tv_play_mode)
+        waitUntil("mode $mode") { UtilSPutil.getInstance(a).getInt("playMode", 0) == mode }
+        assertEquals(mode, AppSetting.playMode)
+    }
+
+    @Test
+    fun thePlayListDialogMarksThePlayingItemAndDeletesOne() {
+        a.play(listOf(audio(1), audio(2)))
+        playing(1)
+        click(R.id.tv_play_list)
+        assertEquals(View.VISIBLE, dialogRow("PlayListDialog", 0).findViewById<View>(R.id.play_mark).visibility)
+        dialogRow("PlayListDialog", 1).findViewById<View>(R.id.iv_delete).performClick()
+        waitUntil("one row left") { runBlocking { a.playRepository.getPlayAudioList() }.map { it.audioId } == listOf(1) }
+        idleFor(5)
+        val t = SystemClock.elapsedRealtime()
+        click(R.id.iv_next) // the service reloaded the list: next is the same audio again
+        playing(1, t)
+    }
+}
