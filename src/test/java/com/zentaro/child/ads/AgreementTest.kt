@@ -26,7 +26,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The first-launch agreement popup, its links, and the draggable toast that reopens it. */
-@org.robolectric.annotation.Config(shadows = [com.zentaro.child.player.MediaHost.HostContext::class, com.zentaro.child.player.MediaHost.RealMediaController::class]) // TEMP
 @RunWith(RobolectricTestRunner::class)
 class AgreementTest {
 
@@ -77,6 +76,7 @@ class AgreementTest {
             .mapNotNull { it.findViewById<ImageView>(android.R.id.icon) }
             .single()
         toastIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(agreementShown())
     }
 }

@@ -123,8 +123,9 @@ class DownloadTest {
 
         button.performClick()
         assertEquals(1, deliverStartedServices())
-        waitUntil("both rows paused") { rows.size == 2 && rows.all { it.status == 3 } }
-        assertEquals("全部开始", button.text.toString())
+        waitUntil("both rows paused, and the screen showing it") {
+            rows.size == 2 && rows.all { it.status == 3 } && button.text.toString() == "全部开始"
+        }
 
         slow = false
         button.performClick()

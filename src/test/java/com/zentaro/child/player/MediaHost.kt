@@ -3,7 +3,6 @@ package com.zentaro.child.player
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.media.session.ISession
@@ -12,9 +11,9 @@ import android.media.session.ISessionController
 import android.media.session.ISessionControllerCallback
 import android.media.session.ISessionManager
 import android.media.session.MediaController
+import android.media.session.MediaSessionManager
 import android.os.Binder
 import android.os.Bundle
-import android.os.IBinder
 import android.os.IInterface
 import android.os.Process
 import java.io.File
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.util.DataSource
 
 /**
@@ -52,23 +50,21 @@ object MediaHost {
     }
 
     private var app: Application? = null
-    private val services = mutableMapOf<ComponentName, Service>()
-
-    /** The running service of this class, created by a bind. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Service> service(type: Class<T>): T? = services.values.firstOrNull { type.isInstance(it) } as T?
+    private val served = mutableSetOf<ComponentName>()
 
     private fun serve(intent: Intent) {
         val application = RuntimeEnvironment.getApplication()
         if (app !== application) {
             app = application
-            services.clear()
+            served.clear()
         }
         val component = intent.component ?: return
-        if (component.packageName != application.packageName || services.containsKey(component)) return
+        if (component.packageName != application.packageName || !served.add(component)) return
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Service>
-        ShadowServiceManager.addBinderService(Context.MEDIA_SESSION_SERVICE, ISessionManager::class.java, sessionManager())
+        // The service is attached to the application's context, so it gets this manager.
+        MediaSessionManager::class.java.getDeclaredField("mService").apply { isAccessible = true }
+            .set(application.getSystemService(MediaSessionManager::class.java), sessionManager())
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
             if (path.startsWith("http://") || path.startsWith("https://") || File(path).isFile) {
@@ -78,7 +74,6 @@ object MediaHost {
             }
         }
         val service = Robolectric.buildService(type, intent).create().get()
-        services[component] = service
         shadowOf(application).setComponentNameAndServiceForBindService(component, service.onBind(intent))
     }
 

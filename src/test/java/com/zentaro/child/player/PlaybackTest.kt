@@ -17,20 +17,19 @@ import com.zentaro.util.UtilSPutil
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** MusicService and MusicServiceConnectHelper driven from the player screen and its dialogs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MediaHost.HostContext::class, MediaHost.RealMediaController::class])
 class PlaybackTest {
     private lateinit var a: PlayerActivity
 
@@ -39,7 +38,6 @@ class PlaybackTest {
 
     @Before
     fun setUp() {
-        AppSetting.playMode = 1
         a = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         waitUntil("the service") { MusicServiceConnectHelper.getInstance(a).isConnected.value == true }
     }
@@ -54,16 +52,19 @@ class PlaybackTest {
                 a.lastPlaybackState!!.lastPositionUpdateTime >= since
     }
 
+    private fun mode(playMode: Int) {
+        a.sendCustomAction("PLAY_MODE_UPDATE", Bundle().apply { putInt("playMode", playMode) })
+        waitUntil("mode $playMode") { AppSetting.playMode == playMode }
+    }
+
     private fun click(id: Int) = a.findViewById<View>(id).performClick()
 
     private fun text(id: Int) = a.findViewById<TextView>(id).text.toString()
 
     private fun dialogRow(tag: String, i: Int): View {
         idleFor(0)
-        val list = (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment)
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            ?: (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
-                .findViewById(R.id.recycle_time_view)
+        val root = (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+        val list = root.findViewById<RecyclerView>(R.id.recycler_view) ?: root.findViewById(R.id.recycle_time_view)
         waitUntil("$tag rows") { (list.adapter?.itemCount ?: 0) > i }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -91,17 +92,17 @@ class PlaybackTest {
         assertEquals("请先播放音频", ShadowToast.getTextOfLatestToast())
         a.play(listOf(audio(1), audio(2), audio(3, "ftp://127.0.0.1/3.m4a")))
         playing(1)
+        mode(1)
         click(R.id.iv_next)
         playing(2)
-        a.sendCustomAction("PLAY_MODE_UPDATE", Bundle().apply { putInt("playMode", 2) })
-        waitUntil("single loop") { AppSetting.playMode == 2 }
+        mode(2)
         idleFor(30)
         val t = SystemClock.elapsedRealtime()
         click(R.id.iv_next)
         playing(2, t)
         idleFor(61) // the track ends and starts again
         playing(2, t + 60_000)
-        a.sendCustomAction("PLAY_MODE_UPDATE", Bundle().apply { putInt("playMode", 1) })
+        mode(1)
         idleFor(61) // then the next one, whose URL cannot be played
         waitUntil("error") { state() == PlaybackStateCompat.STATE_ERROR }
     }
@@ -114,7 +115,7 @@ class PlaybackTest {
         click(R.id.tv_timer)
         dialogRow("TimerDialog", 0).findViewById<View>(R.id.tv_name).performClick() // 10 minutes
         idleFor(1)
-        assertEquals(true, text(R.id.tv_timer).endsWith("后关闭"))
+        assertTrue(text(R.id.tv_timer).endsWith("后关闭"))
         idleFor(600)
         waitUntil("stopped") { state() == PlaybackStateCompat.STATE_STOPPED }
         assertEquals("定时", text(R.id.tv_timer))
@@ -138,6 +139,7 @@ class PlaybackTest {
     fun thePlayListDialogMarksThePlayingItemAndDeletesOne() {
         a.play(listOf(audio(1), audio(2)))
         playing(1)
+        mode(1)
         click(R.id.tv_play_list)
         assertEquals(View.VISIBLE, dialogRow("PlayListDialog", 0).findViewById<View>(R.id.play_mark).visibility)
         dialogRow("PlayListDialog", 1).findViewById<View>(R.id.iv_delete).performClick()

@@ -11,6 +11,7 @@ import com.zentaro.child.bean.vo.BookVO
 import com.zentaro.child.db.vo.DBAudioVO
 import com.zentaro.child.download.DownLoadService
 import com.zentaro.child.download.waitUntil
+import com.zentaro.child.player.MediaHost
 import com.zentaro.child.ui.book.dialog.AudioMoreFunctionDialog
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The book screen, its more-functions dialog and the chapter select screen, against a local API server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaHost.HostContext::class, MediaHost.RealMediaController::class])
 class BookScreensTest {
     private val server = MockWebServer()
     private val app = RuntimeEnvironment.getApplication()

@@ -1,5 +1,9 @@
 package com.zentaro.child.ui.home
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,7 +14,12 @@ import com.zentaro.child.api.ApiModule
 import com.zentaro.child.bean.vo.AudioVO
 import com.zentaro.child.bean.vo.BookVO
 import com.zentaro.child.bean.vo.LoopVO
+import com.zentaro.child.db.DBModule
+import com.zentaro.child.db.DBModule_ProvideDbFactory
+import com.zentaro.child.db.vo.DBAudioVO
 import com.zentaro.child.db.vo.LikeAudioVO
+import com.zentaro.child.db.vo.PlayHistoryAudioVO
+import com.zentaro.child.download.DownLoadService
 import com.zentaro.child.download.waitUntil
 import com.zentaro.child.ui.book.BookAudioActivity
 import kotlinx.coroutines.runBlocking
@@ -25,7 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 
 /** The home screen against a local API server, and the likes screen on the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +88,6 @@ class HomeScreensTest {
         assertEquals(BookVO("", "三只小猪", 2), home.opened())
 
         // A type-0 banner opens the book its link names.
-        @Suppress("UNCHECKED_CAST")
         val banner = (home.findViewById<Banner<LoopVO, HomeActivity.ImageAdapter>>(R.id.banner)).adapter
         assertEquals(1, banner.realCount)
         val holder = banner.onCreateHolder(FrameLayout(home), 0)
@@ -84,6 +95,7 @@ class HomeScreensTest {
         holder.itemView.performClick()
         assertEquals(BookVO("p.png", "三只小猪", 2), home.opened())
 
+        assertEquals(View.GONE, home.findViewById<View>(R.id.rl_bottom_player).visibility) // no play history
         home.findViewById<View>(R.id.iv_like).performClick()
         assertEquals(LikeAudioActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
@@ -100,6 +112,36 @@ class HomeScreensTest {
         waitUntil("the books") { home.grid().adapter?.itemCount == 2 }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.frame_layout).visibility)
         assertEquals(false, home.findViewById<View>(R.id.btn_refresh).isShown)
+    }
+
+    @Test
+    fun bottomBarShowsTheLastPlayedAudio() {
+        val db = DBModule_ProvideDbFactory.provideDb(DBModule(), RuntimeEnvironment.getApplication())
+        runBlocking { db.playHistoryAudioDao().insert(PlayHistoryAudioVO(5, "第5集", "u", 7, "书", "", 1, "01:00", 0, 0, 0)) }
+        db.close()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitUntil("the history item") { home.findViewById<TextView>(R.id.tv_play_chapter_title).text.toString() == "第5集" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the bar fades in
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.rl_bottom_player).visibility)
+        assertEquals("书", home.findViewById<TextView>(R.id.tv_play_book_title).text.toString())
+    }
+
+    @Test
+    fun onWifiHomeQueuesTheDownloadsAndStartsTheDownloadService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val db = DBModule_ProvideDbFactory.provideDb(DBModule(), app)
+        runBlocking { db.downloadAudioDao().insertVO(DBAudioVO(3, "第3集", "u", 7, "书", "", 100, "01:00", 2)) }
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        var started: Intent? = null
+        waitUntil("the download service") {
+            started = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == DownLoadService::class.java.name }
+            started != null
+        }
+        assertEquals(5, started!!.getIntExtra("MSG", 0))
+        assertEquals(listOf(3), runBlocking { db.downloadTempAudioDao().getDownloadTempAudio() }.map { it.audioId })
+        db.close()
     }
 
     private fun like(id: Int) = LikeAudioVO(id, "第${id}集", server.url("/a/$id.wav").toString(), 7, "书", "", 100, "01:00", 0, 0, id.toLong())

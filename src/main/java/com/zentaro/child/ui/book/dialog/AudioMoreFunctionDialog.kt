@@ -16,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zentaro.base.CustomToast
 import com.zentaro.child.R
-import com.zentaro.child.base.PlayerBaseActivity
 import com.zentaro.child.base.PlayerDialogFragment
 import com.zentaro.child.bean.vo.AudioVO
 import com.zentaro.child.common.AppSetting
@@ -173,7 +172,7 @@ class AudioMoreFunctionDialog : Hilt_AudioMoreFunctionDialog(), View.OnClickList
         super.onStart()
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_cancel -> dismiss()
             R.id.rl_like, R.id.tv_like -> {
@@ -211,7 +210,7 @@ class AudioMoreFunctionDialog : Hilt_AudioMoreFunctionDialog(), View.OnClickList
                         if (vo1 == null) {
                             audioMoreFunctionViewModel.insertAudioVO(vo!!)
                             Log.d("aaa", "添加播放列表数据")
-                            (requireActivity() as PlayerBaseActivity).sendCustomAction("MUSIC_UPDATE_PLAY_LIST", null)
+                            sendCustomAction("MUSIC_UPDATE_PLAY_LIST", null)
                         }
                         CustomToast.makeText(requireContext(), "添加成功").show()
                         dismiss()
