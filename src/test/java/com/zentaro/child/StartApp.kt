@@ -1,17 +1,13 @@
 package com.zentaro.child
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.child.player.MusicService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start (stubs/start), not a test: it does the host's part and no more. It launches the
+ * The start (stubs/start), not a test: it does the host's part and no more (the device's part,
+ * binding the playback service, is player/MediaHost, named in robolectric.properties). It launches the
  * manifest's launcher activity, follows it to the screen it opens, runs the main looper until that
  * screen's lists have their data from the API server, then prints what the screen shows and
  * writes target/start-home.png. Surefire leaves it out of `mvn test` (its name is no test name).
@@ -34,11 +31,6 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // The device's part: binding the playback service that the screens' media browser asks for.
-        val music = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java),
-            music.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         var activity: Activity = Robolectric.buildActivity(

@@ -92,7 +92,7 @@ class MusicService : Hilt_MusicService() {
             sendTimerExtras()
             if (timer <= 0) {
                 //定时结束，停止播放
-                //stopPlayback()
+                stopPlayback()
             } else {
                 handler.postDelayed(this, 1000)
             }
@@ -310,7 +310,7 @@ class MusicService : Hilt_MusicService() {
      */
     private fun skip(step: Int) {
         val vo = currentAudioVO ?: return
-        if (AppSetting.playMode == 3 || playList.isEmpty()) {
+        if (AppSetting.playMode == 2 || playList.isEmpty()) {
             playAudio(vo.audioId)
             return
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -164,7 +165,9 @@ class HomeScreensTest {
         waitUntil("the play list replaced by the likes") {
             runBlocking { repository.getPlayAudioList() }.map { it.audioId }.sorted() == listOf(1, 2)
         }
-        waitUntil("the first liked audio playing") { likes.currentPlayAudioChapterVO?.audioId == 1 }
+        waitUntil("the first liked audio playing") {
+            likes.lastPlaybackState?.state == PlaybackStateCompat.STATE_PLAYING && likes.currentPlayAudioChapterVO?.audioId == 1
+        }
 
         runBlocking { repository.deleteLikeAudioVOByAudioId(1) }
         waitUntil("the unliked audio gone") { list.adapter?.itemCount == 1 }
