@@ -50,7 +50,8 @@ class StartApp {
             if (lists.isNotEmpty() && lists.all { (it.adapter?.itemCount ?: 0) > 0 }) break
             Thread.sleep(100)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // A little longer, so the images that the lists load arrive too.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
 
         println("Screen: ${activity.javaClass.name}")
         views(root).filterIsInstance<TextView>()

@@ -106,6 +106,7 @@ class MusicService : Hilt_MusicService() {
             setCallback(MediaSessionCallback())
             isActive = true
         }
+        setState(PlaybackStateCompat.STATE_NONE)
         sessionToken = mediaSession.sessionToken
         serviceScope.launch {
             playList = loadPlayList()
@@ -267,6 +268,11 @@ class MusicService : Hilt_MusicService() {
             if (it === mediaPlayer) {
                 skip(1)
             }
+        }
+        // Until a seek completes the player reports the old position, so a play right after a
+        // seek sent that one: report the state again with the new position.
+        player.setOnSeekCompleteListener {
+            if (it === mediaPlayer && isPrepared) setState(state)
         }
         player.setOnErrorListener { mp, what, extra ->
             Log.d("aaa", "播放错误=====$what=====$extra")

@@ -8,6 +8,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.zentaro.child.common.AppSetting
 
 /**
  * 连接MusicService：通过MediaBrowserCompat绑定服务，拿到媒体会话后把播放状态、会话extras和
@@ -35,9 +36,10 @@ class MusicServiceConnectHelper private constructor(
     val extrasChanged = MutableLiveData<Bundle>()
 
     /**
-     * The play mode the service reports after PLAY_MODE_UPDATE: 1 sequential, 2 single loop.
+     * The play mode the service reports after PLAY_MODE_UPDATE: 1 sequential, 2 single loop. It
+     * starts with the stored mode, so the screens show the mode in use before any change.
      */
-    val playModeChanged = MutableLiveData<Int>()
+    val playModeChanged = MutableLiveData<Int>(AppSetting.playMode)
 
     val transportControls: MediaControllerCompat.TransportControls
         get() = mediaController.transportControls
@@ -60,6 +62,7 @@ class MusicServiceConnectHelper private constructor(
             mediaController = MediaControllerCompat(context, mediaBrowser.sessionToken).apply {
                 registerCallback(MediaControllerCallback())
             }
+            mediaController.playbackState?.let { playbackState.postValue(it) }
             isConnected.postValue(true)
         }
 

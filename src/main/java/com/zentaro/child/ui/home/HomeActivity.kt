@@ -181,7 +181,8 @@ class HomeActivity : Hilt_HomeActivity() {
         // The download service is started only on Wi-Fi and only when it is not already running.
         if (isConnectWifi && !isDownLoadRun) {
             lifecycleScope.launch {
-                val downloadAudioList = homeViewModel.getDownloadAudioList()//下载的音频数据
+                // Finished downloads (status 4) stay in the table; only the others are resumed.
+                val downloadAudioList = homeViewModel.getDownloadAudioList().filter { it.status != 4 }//下载的音频数据
                 Log.d("aaa", "下载的数据列表======$downloadAudioList")
                 // With nothing queued for download, no temp rows are written and the service is
                 // not started.

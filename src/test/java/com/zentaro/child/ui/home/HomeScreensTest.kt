@@ -133,7 +133,10 @@ class HomeScreensTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val db = DBModule_ProvideDbFactory.provideDb(DBModule(), app)
-        runBlocking { db.downloadAudioDao().insertVO(DBAudioVO(3, "第3集", "u", 7, "书", "", 100, "01:00", 2)) }
+        runBlocking {
+            db.downloadAudioDao().insertVO(DBAudioVO(3, "第3集", "u", 7, "书", "", 100, "01:00", 2))
+            db.downloadAudioDao().insertVO(DBAudioVO(4, "第4集", "u", 7, "书", "", 100, "01:00", 4)) // finished: stays
+        }
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         var started: Intent? = null
         waitUntil("the download service") {
