@@ -42,6 +42,13 @@ internal fun waitUntil(what: String, cond: () -> Boolean) {
     }
 }
 
+/** Lays a list out at a phone's size and gives its row [i], as a user would see and tap it. */
+internal fun RecyclerView.row(i: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(i)!!.itemView
+}
+
 /** DownLoadService, HttpDownload and DownloadManager against a local server, driven as the screens drive them. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
 import com.zentaro.child.R
+import com.zentaro.child.download.row
 import com.zentaro.child.api.ApiModule
 import com.zentaro.child.bean.vo.AudioVO
 import com.zentaro.child.bean.vo.BookVO
@@ -63,12 +64,6 @@ class HomeScreensTest {
     fun tearDown() {
         System.clearProperty(ApiModule.BASE_URL_PROPERTY)
         server.shutdown()
-    }
-
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     private fun HomeActivity.grid() = findViewById<RecyclerView>(R.id.recycler_view)
