@@ -145,6 +145,8 @@ class PlaybackTest {
         dialogRow("PlayListDialog", 1).findViewById<View>(R.id.iv_delete).performClick()
         waitUntil("one row left") { runBlocking { a.playRepository.getPlayAudioList() }.map { it.audioId } == listOf(1) }
         idleFor(5)
+        val reloaded = System.currentTimeMillis() + 1_000 // the service reloads the list on a database thread
+        waitUntil("the reload") { System.currentTimeMillis() > reloaded }
         val t = SystemClock.elapsedRealtime()
         click(R.id.iv_next) // the service reloaded the list: next is the same audio again
         playing(1, t)
