@@ -108,9 +108,6 @@ class MusicService : Hilt_MusicService() {
         }
         setState(PlaybackStateCompat.STATE_NONE)
         sessionToken = mediaSession.sessionToken
-        serviceScope.launch {
-            playList = loadPlayList()
-        }
     }
 
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
