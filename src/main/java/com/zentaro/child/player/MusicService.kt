@@ -23,6 +23,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -73,6 +74,11 @@ class MusicService : Hilt_MusicService() {
     private var playList: List<AudioVO> = emptyList()
     private var currentAudioVO: AudioVO? = null
     private var state = PlaybackStateCompat.STATE_NONE
+
+    /**
+     * The running load of playAudio; a stop or a newer choice cancels it.
+     */
+    private var loadJob: Job? = null
 
     /**
      * speedType 1..6 is 0.75x..2x in steps of 0.25, as SpeedDialog lists them.
@@ -218,7 +224,8 @@ class MusicService : Hilt_MusicService() {
      * AppSetting.PATH when there is one, its URL otherwise. The play history keeps it.
      */
     private fun playAudio(audioId: Int) {
-        serviceScope.launch {
+        loadJob?.cancel()
+        loadJob = serviceScope.launch {
             playList = loadPlayList()
             val vo = playList.firstOrNull { it.audioId == audioId }
             if (vo == null) {
@@ -323,6 +330,7 @@ class MusicService : Hilt_MusicService() {
     }
 
     private fun stopPlayback() {
+        loadJob?.cancel()
         releasePlayer()
         setState(PlaybackStateCompat.STATE_STOPPED)
     }

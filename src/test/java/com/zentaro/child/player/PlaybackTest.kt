@@ -6,6 +6,8 @@ import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.child.R
@@ -15,6 +17,7 @@ import com.zentaro.child.download.waitUntil
 import com.zentaro.child.ui.play.PlayerActivity
 import com.zentaro.util.UtilSPutil
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 
 /** MusicService and MusicServiceConnectHelper driven from the player screen and its dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,15 +110,29 @@ class PlaybackTest {
 
     @Test
     fun theSleepTimerStopsPlayback() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio(1).audioUrl), ShadowMediaPlayer.MediaInfo(3_600_000, 0))
         a.play(audio(1))
         playing(1)
         click(R.id.tv_timer)
         dialogRow("TimerDialog", 0).findViewById<View>(R.id.tv_name).performClick() // 10 minutes
         idleFor(1)
         assertTrue(text(R.id.tv_timer).endsWith("后关闭"))
-        idleFor(600)
-        waitUntil("stopped") { state() == PlaybackStateCompat.STATE_STOPPED }
+        idleFor(598) // the 60-second chapter ends and starts again on the way
+        playing(1)
+        val held = LinkedBlockingQueue<Runnable>() // the database answers only after the timer's end
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { held.add(runnable) }
+        })
+        try {
+            click(R.id.iv_next) // in the timer's last second: the chapter starts loading
+            idleFor(1)
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        held.forEach(ArchTaskExecutor.getInstance()::executeOnDiskIO)
+        val loaded = System.currentTimeMillis() + 1_000 // the load reads the database on its own thread
+        waitUntil("the load") { System.currentTimeMillis() > loaded }
+        idleFor(5)
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state())
         assertEquals("定时", text(R.id.tv_timer))
     }
 
