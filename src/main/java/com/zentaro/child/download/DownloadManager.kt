@@ -21,7 +21,9 @@ class DownloadManager {
          */
         private val client:OkHttpClient = OkHttpClient()
     }
+    @Volatile
     private var isPause:Boolean = false
+    @Volatile
     private var isCancel:Boolean = false
     fun setPause() {
         Log.d("aaa", "DownloadManager==========setPause")
@@ -58,6 +60,8 @@ class DownloadManager {
                 var len = 0
                 var fos:FileOutputStream? = null
                 try {
+                    // An error page is not the audio: it reports onError and leaves any earlier file.
+                    if (!response.isSuccessful) throw IOException("HTTP " + response.code)
                     `is` = response.body!!.byteStream()
                     val fileName = chapterVO.audioId.toString() + ".m4a"
                     val file = File(AppSetting.PATH, fileName)

@@ -141,6 +141,7 @@ class HttpDownload(private var downloadListener:DownLoadService.DownLoadListener
         if (downloadManagerMap[key] != null) {
             val downloadManager = downloadManagerMap[key]
             downloadManager!!.setPause()
+            downloadManagerMap.remove(key)
             currDownloadAudioChapterVO = null
             //继续下载等待列表中的第一个
             for (chapterVO in waitingList) {

@@ -9,9 +9,12 @@ import com.zentaro.child.db.DBModule_ProvideLikeAudioDaoFactory
 import com.zentaro.child.db.DBModule_ProvidePlayAudioDaoFactory
 import com.zentaro.child.db.DBModule_ProvidePlayHistoryAudioDaoFactory
 import com.zentaro.child.db.vo.DBAudioVO
+import com.zentaro.child.db.vo.PlayHistoryAudioVO
 import com.zentaro.child.repository.DownloadRepository
 import com.zentaro.child.repository.PlayRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -65,6 +68,14 @@ class DatabaseRoundTripTest {
         assertEquals(listOf(download(11, 3, 400, 25L)), downloads.getDownloadAudioListLiveData().await())
         downloads.deleteDBAudio(11)
         assertEquals(emptyList<DBAudioVO>(), downloads.getDownloadAudioListLiveData().await())
+
+        // play history: a second row for the same audio replaces the first
+        val history = DBModule_ProvidePlayHistoryAudioDaoFactory.providePlayHistoryAudioDao(module, db)
+        withContext(Dispatchers.IO) {
+            history.insertPlayHistory(PlayHistoryAudioVO(5, "第5集", "u", 7, "书", "", 1, "01:00", 0, 0, 1))
+            history.insertPlayHistory(PlayHistoryAudioVO(5, "第5集", "u", 7, "书", "", 1, "01:00", 0, 0, 2))
+        }
+        assertEquals(2L, history.getPlayHistoryAudioVO().insertDate)
         db.close()
     }
 }

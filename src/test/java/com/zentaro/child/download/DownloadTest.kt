@@ -11,6 +11,7 @@ import com.zentaro.child.common.AppSetting
 import com.zentaro.child.db.vo.DBAudioVO
 import com.zentaro.child.db.vo.DBTempAudioVO
 import com.zentaro.child.ui.book.BatchDownloadActivity
+import com.zentaro.child.view.ColorfulRingProgressView
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
 
 /** Runs the main looper (Room, LiveData, coroutines and the service's handler post to it) until [cond] holds. */
 internal fun waitUntil(what: String, cond: () -> Boolean) {
@@ -64,6 +67,7 @@ class DownloadTest {
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path == "/audio/3.m4a") return MockResponse().setResponseCode(404).setBody("not found")
                 val response = MockResponse().setBody(Buffer().write(ByteArray(size) { 7 }))
                 return if (slow) response.throttleBody(4096, 150, TimeUnit.MILLISECONDS) else response
             }
@@ -100,6 +104,10 @@ class DownloadTest {
         }
     }
 
+    /** Taps a chapter's download (MSG 1) or pause (MSG 2), as the download list's rows do. */
+    private fun send(msg: Int, id: Int) =
+        service.withIntent(Intent(app, DownLoadService::class.java).putExtra("MSG", msg).putExtra("vo", chapter(id))).startCommand(0, ++startId)
+
     private fun file(id: Int) = File(AppSetting.PATH, "$id.m4a")
 
     private fun openDownloadsScreen(): BatchDownloadActivity {
@@ -117,6 +125,38 @@ class DownloadTest {
         assertEquals(size.toLong(), file(1).length())
         assertEquals(size.toLong(), file(2).length())
         assertEquals(setOf("/audio/1.m4a", "/audio/2.m4a"), List(server.requestCount) { server.takeRequest().path }.toSet())
+    }
+
+    @Test
+    fun aChapterTheServerLacksIsDroppedAndTheNextOneDownloads() {
+        batchDownload(3, 2)
+        waitUntil("chapter 2 alone, finished") { rows.map { it.audioId to it.status } == listOf(2 to 4) }
+        assertFalse(file(3).exists())
+    }
+
+    @Test
+    fun aChapterPausedThenQueuedAndPausedAgainIsNotDownloaded() {
+        slow = true
+        send(1, 1)
+        waitUntil("chapter 1 downloading") { rows.any { it.audioId == 1 && it.status == 2 } }
+        send(2, 1)
+        waitUntil("chapter 1 paused") { rows.any { it.audioId == 1 && it.status == 3 } }
+        send(1, 2)
+        send(1, 1) // queued behind chapter 2
+        send(2, 1)
+        waitUntil("chapter 2 finished") { rows.any { it.audioId == 2 && it.status == 4 } }
+        assertEquals(1, List(server.requestCount) { server.takeRequest().path }.count { it == "/audio/1.m4a" })
+        assertTrue(rows.single { it.audioId == 1 }.status != 4)
+    }
+
+    @Test
+    fun aPausedRowPastTwentyOneMegabytesShowsItsPercent() {
+        runBlocking { service.get().downloadRepository.insertVO(DBAudioVO(5, "第5集", "u", 7, "书", "", 60_000_000, "60:00", 3, 30_000_000)) }
+        val activity = Robolectric.buildActivity(BatchDownloadActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil("the row") { list.adapter?.itemCount == 1 }
+        val ring = list.row(0).findViewById<ColorfulRingProgressView>(R.id.colorfulRingProgressView)
+        assertEquals(50f, ReflectionHelpers.getField<Float>(ring, "percent"), 0f)
     }
 
     @Test

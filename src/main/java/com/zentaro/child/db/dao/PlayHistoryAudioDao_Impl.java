@@ -38,9 +38,9 @@ public final class PlayHistoryAudioDao_Impl implements PlayHistoryAudioDao {
     this.__insertionAdapterOfPlayHistoryAudioVO = new EntityInsertionAdapter<PlayHistoryAudioVO>(__db) {
       @Override
       public String createQuery() {
-        // Conflict on a table constraint aborts the statement and throws instead of replacing the
-        // row. The column list order fixes the bind indexes 1..11 used in bind().
-        return "INSERT OR ABORT INTO `zm_audio_play_history` (`audio_id`,`audio_title`,`audio_url`,`book_id`,`book_img`,`book_title`,`complete_size`,`insert_date`,`audio_size`,`download_status`,`audio_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        // A row with the same audio id replaces the stored one. The column list order fixes the
+        // bind indexes 1..11 used in bind().
+        return "INSERT OR REPLACE INTO `zm_audio_play_history` (`audio_id`,`audio_title`,`audio_url`,`book_id`,`book_img`,`book_title`,`complete_size`,`insert_date`,`audio_size`,`download_status`,`audio_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -69,11 +69,10 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) : RecyclerView.A
             2 -> {
                 // A zero size would divide by zero. Otherwise the percent is integer division,
                 // truncated before toFloat: 300 of 1200 gives 25, and 1199 of 1200 gives 99.
-                // completeSize * 100 is Int math, which holds up to completeSize 21,474,836.
                 if (vo.completeSize == 0 || vo.size == 0) {
                     holder.mProgressView.downloadResume(0f, R.mipmap.batch_download_resume)
                 } else {
-                    holder.mProgressView.downloadResume((vo.completeSize * 100 / vo.size).toFloat(), R.mipmap.batch_download_resume)
+                    holder.mProgressView.downloadResume((vo.completeSize * 100L / vo.size).toFloat(), R.mipmap.batch_download_resume)
                 }
                 holder.itemView.tag = vo
                 holder.itemView.setOnClickListener(downloadPauseOnClickListener)
@@ -83,7 +82,7 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) : RecyclerView.A
                 if (vo.completeSize == 0 || vo.size == 0) {
                     holder.mProgressView.downloadPause(0f, R.mipmap.batch_download_pause)
                 } else {
-                    holder.mProgressView.downloadPause((vo.completeSize * 100 / vo.size).toFloat(), R.mipmap.batch_download_pause)
+                    holder.mProgressView.downloadPause((vo.completeSize * 100L / vo.size).toFloat(), R.mipmap.batch_download_pause)
                 }
                 holder.itemView.tag = vo
                 holder.itemView.setOnClickListener(downloadOnClickListener)
