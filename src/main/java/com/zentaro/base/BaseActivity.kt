@@ -360,6 +360,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        // A loading dialog still showing would outlive this activity's window.
+        mProgressDialog?.dismiss()
         super.onDestroy()
     }
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.zentaro.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A test-only screen: its own layout (one ImageView) inside the base layout, with a title. */
 class TestBaseActivity : BaseActivity() {
@@ -69,6 +71,16 @@ class BaseLayoutsTest {
         activity.showDataLayout()
         assertEquals(View.VISIBLE, content.visibility)
         assertEquals(View.GONE, (activity.findViewById<View>(R.id.btn_refresh).parent.parent as View).visibility)
+    }
+
+    @Test
+    fun theLoadingDialogClosesWithItsActivity() {
+        val screen = Robolectric.buildActivity(TestBaseActivity::class.java).setup()
+        screen.get().showProgressDialog()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        screen.pause().stop().destroy()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

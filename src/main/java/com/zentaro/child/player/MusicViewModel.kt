@@ -146,8 +146,9 @@ class MusicViewModel(
                 offset++
             }
 
-            // The old play list is cleared before the new one is inserted. An empty list is still
-            // cleared first, and then list[0] throws IndexOutOfBoundsException.
+            // An empty list leaves the old play list as it is; otherwise the old one is cleared
+            // before the new one is inserted.
+            if (list.isEmpty()) return@launch
             repository.deleteAll()
             repository.batchInsertAudioVO(list)
             // Only the first item is started. The play, pause or reload rules below then match
@@ -234,12 +235,12 @@ class MusicViewModel(
     fun playOrPause() {
         // Pause is sent only while playing or buffering, and play is sent only while paused. Other
         // states do nothing.
-        if ((helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING) && (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY != 0L
-                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED)
+        if ((helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING) && (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PAUSE != 0L
+                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING))
         ) {
             helper.transportControls?.pause()
-        } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED && (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PAUSE != 0L
-                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING))
+        } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED && (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY != 0L
+                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED)
         ) {
             helper.transportControls?.play()
         }

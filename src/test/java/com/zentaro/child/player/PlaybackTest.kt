@@ -1,16 +1,19 @@
 package com.zentaro.child.player
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.child.R
+import com.zentaro.child.base.PlayerBaseActivity
 import com.zentaro.child.bean.vo.AudioVO
 import com.zentaro.child.common.AppSetting
 import com.zentaro.child.download.waitUntil
@@ -27,11 +30,52 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+
+/** At half speed, a screen's bar shows the last reported position plus half the time since. */
+internal fun PlayerBaseActivity.barFollowsHalfSpeed(bar: ProgressBar) {
+    sendCustomAction("MUSIC_SPEED", Bundle().apply { putFloat("speed", 0.5f) })
+    waitUntil("half speed") { lastPlaybackState?.playbackSpeed == 0.5f }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+    waitUntil("the bar at half speed") {
+        val s = lastPlaybackState!!
+        bar.progress.toLong() == s.position + (SystemClock.elapsedRealtime() - s.lastPositionUpdateTime) / 2
+    }
+}
+
+/** A stop fades the bottom bar out; a play within that second must leave it shown. */
+internal fun PlayerBaseActivity.stopThenPlayKeepsTheBarShown(vo: AudioVO) {
+    ShadowChoreographer.setPaused(true) // animations move only with the clock
+    stop()
+    waitUntil("stopped") { lastPlaybackState?.state == PlaybackStateCompat.STATE_STOPPED }
+    play(vo)
+    val end = SystemClock.uptimeMillis() + 900 // within the fade-out's second
+    while (lastPlaybackState?.state != PlaybackStateCompat.STATE_PLAYING) {
+        check(SystemClock.uptimeMillis() < end) { "not playing again within the fade" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    assertEquals(View.VISIBLE, findViewById<View>(R.id.rl_bottom_player).visibility)
+}
+
+/** Destroys a playing screen: its bar's once-a-second updater must end with it. */
+internal fun ActivityController<out Activity>.destroyEndsTheBarUpdates(bar: ProgressBar) {
+    pause().stop().destroy()
+    Thread.sleep(100)
+    shadowOf(Looper.getMainLooper()).idle()
+    bar.progress = 0
+    val end = System.currentTimeMillis() + 1_500
+    waitUntil("a second and a half") { System.currentTimeMillis() > end }
+    assertEquals(0, bar.progress)
+}
 
 /** MusicService and MusicServiceConnectHelper driven from the player screen and its dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
+    private lateinit var screen: ActivityController<PlayerActivity>
     private lateinit var a: PlayerActivity
 
     private fun audio(id: Int, url: String = "http://127.0.0.1/$id.m4a") =
@@ -39,7 +83,8 @@ class PlaybackTest {
 
     @Before
     fun setUp() {
-        a = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(PlayerActivity::class.java).setup()
+        a = screen.get()
         waitUntil("the service") { MusicServiceConnectHelper.getInstance(a).isConnected.value == true }
     }
 
@@ -85,6 +130,23 @@ class PlaybackTest {
         waitUntil("paused") { state() == PlaybackStateCompat.STATE_PAUSED }
         click(R.id.play_pause)
         playing(1)
+    }
+
+    @Test
+    fun beforeAnyPlaybackStateTheTimerAsksToListenFirst() {
+        val fresh = Robolectric.buildActivity(PlayerActivity::class.java).create().get()
+        fresh.findViewById<View>(R.id.tv_timer).performClick()
+        assertEquals("请先收听书籍", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyListKeepsThePlayListAndTheBarStopsWithTheScreen() {
+        a.play(listOf(audio(1)))
+        playing(1)
+        a.play(emptyList())
+        idleFor(3)
+        assertEquals(listOf(1), runBlocking { a.playRepository.getPlayAudioList() }.map { it.audioId })
+        screen.destroyEndsTheBarUpdates(a.findViewById(R.id.seek_song_touch))
     }
 
     @Test

@@ -343,7 +343,8 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
 
             override fun onAnimationEnd(p0: Animator?) {
                 // The view is removed and the margin cleared only after the fade-out, so the
-                // player stays visible while it fades.
+                // player stays visible while it fades, and not at all if it was shown again.
+                if(isPlayControlShow)return
                 rlBottomPlayer.visibility = View.GONE
                 var layoutParams = bookLayout.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.bottomMargin = 0
@@ -377,7 +378,7 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
 
         UtilGlide.loadImg(chapterVO.bookImg,ivPlayImg)
 
-        if(rlBottomPlayer.visibility == View.GONE){
+        if(!isPlayControlShow){
             showPlayControl()
         }
         ivPlayStatus.setImageResource(R.mipmap.book_bottom_control_pause)
@@ -398,7 +399,7 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
 
         UtilGlide.loadImg(chapterVO.bookImg,ivPlayImg)
 
-        if(rlBottomPlayer.visibility == View.GONE){
+        if(!isPlayControlShow){
             showPlayControl()//显示播放控制器
         }
         tvPlayBookTitle.text = chapterVO.bookTitle
@@ -456,9 +457,14 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
             // the elapsed time since then is added. For example, position 5000 ms, updated 2000 ms
             // ago at speed 1.0, gives 5000 + 2000 * 1 = 7000 ms.
             val timeDelta = SystemClock.elapsedRealtime() - lastPlaybackState!!.lastPositionUpdateTime
-            currentPosition += timeDelta.toInt().toLong() * lastPlaybackState!!.playbackSpeed.toLong()
+            currentPosition += (timeDelta * lastPlaybackState!!.playbackSpeed).toLong()
         }
         playProgressBar.progress = currentPosition.toInt()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mExecutorService.shutdown()
     }
 
     /**

@@ -59,6 +59,8 @@ public class AdvertModel {
     private static String C_PlacementID = "b61bd57c508980";
     private static Timer timer;
     private static Handler mHandler;
+    private static Timer transTimer;
+    private static Handler mTransHandler;
 
     /**
      * Loads an interstitial ad, then tries to show it every 40 s. It must be called on a thread
@@ -126,12 +128,20 @@ public class AdvertModel {
                 }
             }
         };
-        // Each call starts another Timer, and the field keeps only the latest one. With 1000 * 40
+        // Each call ends the Timer of the call before, so only the latest one runs. With 1000 * 40
         // = 40000 ms as both delay and period, the ticks land at 40 s, 80 s, 120 s and so on.
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        Timer thisTimer = timer = new Timer();
+        thisTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // Once the Activity is gone its Timer ends instead of showing ads from it.
+                if (context.isFinishing() || context.isDestroyed()) {
+                    thisTimer.cancel();
+                    return;
+                }
                 Message message = new Message();
                 message.what = 0;
                 mHandler.sendMessage(message);
@@ -210,10 +220,10 @@ public class AdvertModel {
 
     /**
      * Opens AdTransparentActivity first after 30000 ms, then every 40000 ms. The same Handler and
-     * Timer rules as showInsertAdvert apply.
+     * Timer rules as showInsertAdvert apply, to a Handler and Timer of its own.
      */
     public static void showTransActivity(Activity context) {
-        mHandler = new Handler() {
+        mTransHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -221,13 +231,20 @@ public class AdvertModel {
                 }
             }
         };
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (transTimer != null) {
+            transTimer.cancel();
+        }
+        Timer thisTimer = transTimer = new Timer();
+        thisTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (context.isFinishing() || context.isDestroyed()) {
+                    thisTimer.cancel();
+                    return;
+                }
                 Message message = new Message();
                 message.what = 0;
-                mHandler.sendMessage(message);
+                mTransHandler.sendMessage(message);
             }
         }, 1000 * 30, 1000 * 40);
     }

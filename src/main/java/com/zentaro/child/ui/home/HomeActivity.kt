@@ -153,7 +153,10 @@ class HomeActivity : Hilt_HomeActivity() {
                 // While loading, the refresh spinner is left as it is.
                 Status.LOADING -> {
                 }
-                else -> showErrorLayout()
+                else -> {
+                    refreshLayout.isRefreshing = false
+                    showErrorLayout()
+                }
             }
         })
         homeViewModel.playListResult.observe(this, Observer<AudioVO?> { vo ->
@@ -230,9 +233,9 @@ class HomeActivity : Hilt_HomeActivity() {
                     play()
                 } else {
                     // With no usable session state, start the history item the play-history
-                    // observer stored in the tag.
+                    // observer stored in the tag, if it stored one.
                     val tag = ivPlayStatus.tag
-                        play(tag as AudioVO)
+                    if (tag is AudioVO) play(tag)
                 }
             }
             R.id.iv_play_queue -> {
@@ -391,9 +394,14 @@ class HomeActivity : Hilt_HomeActivity() {
             val timeDelta = SystemClock.elapsedRealtime() - state.lastPositionUpdateTime
             // Worked example: position 5000 ms, last update 1500 ms ago, speed 1.0 gives 5000 +
             // 1500 × 1 = 6500 ms on the bar.
-            currentPosition += timeDelta.toInt().toLong() * state.playbackSpeed.toLong()
+            currentPosition += (timeDelta * state.playbackSpeed).toLong()
         }
         playProgressBar.setProgress(currentPosition.toInt())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mExecutorService.shutdown()
     }
 
     //取消同步播放进度

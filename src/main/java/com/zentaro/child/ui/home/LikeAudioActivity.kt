@@ -154,9 +154,8 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
         removeProgressDialog()
 
         UtilGlide.loadImg(chapterVO.bookImg, ivPlayImg)
-        // The player is shown only when it is hidden. showPlayControl also guards with its own
-        // flag.
-        if (rlBottomPlayer.visibility == View.GONE) {
+        // The player is shown unless it is already shown; a fade-out still running does not count.
+        if (!isPlayControlShow) {
             showPlayControl()
         }
         ivPlayStatus.setImageResource(R.mipmap.book_bottom_control_pause)
@@ -170,7 +169,7 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
     override fun notifyPause(vo: AudioVO, duration: Long, bundle: Bundle) {
         super.notifyPause(vo, duration, bundle)
         ivPlayStatus.setImageResource(R.mipmap.book_bottom_control_play)
-        if (rlBottomPlayer.visibility == View.GONE) {
+        if (!isPlayControlShow) {
             showPlayControl()
         }
         UtilGlide.loadImg(vo.bookImg, ivPlayImg)
@@ -306,7 +305,9 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                // The bar is hidden and the margin removed only after the fade-out ends.
+                // The bar is hidden and the margin removed only after the fade-out ends, unless a
+                // play or pause showed the bar again meanwhile.
+                if (isPlayControlShow) return
                 rlBottomPlayer.visibility = View.GONE
                 val params = llContent.layoutParams as RelativeLayout.LayoutParams
                 params.bottomMargin = 0
@@ -329,9 +330,14 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
             // While playing, the last reported position is moved forward by the time since that
             // report, multiplied by the playback speed. For example, a position of 30000 reported
             // 4000 ms ago at speed 1.0 gives 34000.
-            currentTime += (SystemClock.elapsedRealtime() - state.lastPositionUpdateTime).toInt().toLong() * state.playbackSpeed.toLong()
+            currentTime += ((SystemClock.elapsedRealtime() - state.lastPositionUpdateTime) * state.playbackSpeed).toLong()
         }
         playProgressBar.progress = currentTime.toInt()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mExecutorService.shutdown()
     }
 
     private fun stopSeekbarUpdate() {

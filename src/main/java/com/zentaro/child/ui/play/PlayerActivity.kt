@@ -453,7 +453,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
             }
             R.id.tv_timer -> {
                 // 定时
-                if (lastPlaybackState?.state == PlaybackStateCompat.STATE_NONE) {
+                if (lastPlaybackState == null || lastPlaybackState?.state == PlaybackStateCompat.STATE_NONE) {
                     showToast("请先收听书籍")
                     return
                 }
@@ -723,6 +723,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mExecutorService.shutdown()
     }
 
     private fun initColor(img: String?) {

@@ -1,7 +1,9 @@
 package com.zentaro.child.ui.book
 
 import android.content.Intent
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.child.R
@@ -13,6 +15,9 @@ import com.zentaro.child.db.vo.DBAudioVO
 import com.zentaro.child.download.DownLoadService
 import com.zentaro.child.download.waitUntil
 import com.zentaro.child.player.MediaHost
+import com.zentaro.child.player.barFollowsHalfSpeed
+import com.zentaro.child.player.destroyEndsTheBarUpdates
+import com.zentaro.child.player.stopThenPlayKeepsTheBarShown
 import com.zentaro.child.ui.book.dialog.AudioMoreFunctionDialog
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The book screen, its more-functions dialog and the chapter select screen, against a local API server. */
@@ -59,16 +65,19 @@ class BookScreensTest {
         server.shutdown()
     }
 
-    private fun openBook(): BookAudioActivity {
+    private fun openBook(): BookAudioActivity = openBookScreen().get()
+
+    private fun openBookScreen(): ActivityController<BookAudioActivity> {
         val intent = Intent(app, BookAudioActivity::class.java).putExtra("vo", BookVO("", "书", 7))
-        val activity = Robolectric.buildActivity(BookAudioActivity::class.java, intent).setup().get()
-        waitUntil("the chapter list") { activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 3 }
-        return activity
+        val screen = Robolectric.buildActivity(BookAudioActivity::class.java, intent).setup()
+        waitUntil("the chapter list") { screen.get().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 3 }
+        return screen
     }
 
     @Test
     fun chapterListComesFromTheServerAndPlayAllFillsThePlayList() {
-        val activity = openBook()
+        val screen = openBookScreen()
+        val activity = screen.get()
         assertEquals("共(3)个音频", activity.findViewById<TextView>(R.id.tv_count).text.toString())
         assertEquals("第2集", activity.findViewById<RecyclerView>(R.id.recycler_view).row(1).findViewById<TextView>(R.id.tv_title).text.toString())
 
@@ -76,6 +85,11 @@ class BookScreensTest {
         waitUntil("the play list") {
             runBlocking { activity.playRepository.getPlayAudioListByAudioIds(listOf(1, 2, 3)) }.size == 3
         }
+        waitUntil("playing") { activity.lastPlaybackState?.state == PlaybackStateCompat.STATE_PLAYING }
+        val bar = activity.findViewById<ProgressBar>(R.id.play_progress_bar)
+        activity.barFollowsHalfSpeed(bar)
+        activity.stopThenPlayKeepsTheBarShown(activity.currentPlayAudioChapterVO!!)
+        screen.destroyEndsTheBarUpdates(bar)
     }
 
     @Test

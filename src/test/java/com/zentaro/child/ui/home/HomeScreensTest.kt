@@ -7,8 +7,10 @@ import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.youth.banner.Banner
 import com.zentaro.child.R
 import com.zentaro.child.download.row
@@ -23,6 +25,9 @@ import com.zentaro.child.db.vo.LikeAudioVO
 import com.zentaro.child.db.vo.PlayHistoryAudioVO
 import com.zentaro.child.download.DownLoadService
 import com.zentaro.child.download.waitUntil
+import com.zentaro.child.player.barFollowsHalfSpeed
+import com.zentaro.child.player.destroyEndsTheBarUpdates
+import com.zentaro.child.player.stopThenPlayKeepsTheBarShown
 import com.zentaro.child.ui.book.BookAudioActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -102,6 +107,7 @@ class HomeScreensTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitUntil("the error layout") { home.findViewById<View>(R.id.btn_refresh)?.isShown == true }
         assertEquals(View.GONE, home.findViewById<View>(R.id.frame_layout).visibility)
+        assertEquals(false, home.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing)
 
         serverUp = true
         home.findViewById<View>(R.id.btn_refresh).performClick()
@@ -120,6 +126,17 @@ class HomeScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the bar fades in
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.rl_bottom_player).visibility)
         assertEquals("书", home.findViewById<TextView>(R.id.tv_play_book_title).text.toString())
+    }
+
+    @Test
+    fun bottomBarFollowsPlaybackAtHalfSpeedUntilTheScreenIsDestroyed() {
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
+        home.play(AudioVO(5, "第5集", "http://127.0.0.1/5.m4a", 7, "书", "", 1, "01:00", 0, 0, 0))
+        waitUntil("playing") { home.lastPlaybackState?.state == PlaybackStateCompat.STATE_PLAYING }
+        val bar = home.findViewById<ProgressBar>(R.id.play_progress_bar)
+        home.barFollowsHalfSpeed(bar)
+        screen.destroyEndsTheBarUpdates(bar)
     }
 
     @Test
@@ -147,7 +164,8 @@ class HomeScreensTest {
 
     @Test
     fun likesListsLikedAudioPlaysAllAndDropsAnUnlikedOne() {
-        val likes = Robolectric.buildActivity(LikeAudioActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LikeAudioActivity::class.java).setup()
+        val likes = screen.get()
         val repository = likes.playRepository
         runBlocking {
             repository.insertAudioVO(AudioVO(9, "旧", "u", 8, "旧书", "", 1, "00:01", 0, 0, 0))
@@ -171,5 +189,10 @@ class HomeScreensTest {
         waitUntil("the unliked audio gone") { list.adapter?.itemCount == 1 }
         assertEquals("全部播放(1)", playAll.text.toString())
         assertEquals("第2集", list.row(0).findViewById<TextView>(R.id.tv_title).text.toString())
+
+        val bar = likes.findViewById<ProgressBar>(R.id.play_progress_bar)
+        likes.barFollowsHalfSpeed(bar)
+        likes.stopThenPlayKeepsTheBarShown(likes.currentPlayAudioChapterVO!!)
+        screen.destroyEndsTheBarUpdates(bar)
     }
 }
