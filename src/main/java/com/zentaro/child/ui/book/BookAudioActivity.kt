@@ -378,9 +378,7 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
 
         UtilGlide.loadImg(chapterVO.bookImg,ivPlayImg)
 
-        if(!isPlayControlShow){
-            showPlayControl()
-        }
+        showPlayControl()
         ivPlayStatus.setImageResource(R.mipmap.book_bottom_control_pause)
 
         tvPlayBookTitle.text = chapterVO.bookTitle
@@ -399,9 +397,7 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
 
         UtilGlide.loadImg(chapterVO.bookImg,ivPlayImg)
 
-        if(!isPlayControlShow){
-            showPlayControl()//显示播放控制器
-        }
+        showPlayControl()//显示播放控制器
         tvPlayBookTitle.text = chapterVO.bookTitle
         tvPlayChapterTitle.text = chapterVO.audioTitle
 

@@ -154,10 +154,9 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
         removeProgressDialog()
 
         UtilGlide.loadImg(chapterVO.bookImg, ivPlayImg)
-        // The player is shown unless it is already shown; a fade-out still running does not count.
-        if (!isPlayControlShow) {
-            showPlayControl()
-        }
+        // showPlayControl's own flag skips a bar already shown; a fade-out still running does not
+        // count.
+        showPlayControl()
         ivPlayStatus.setImageResource(R.mipmap.book_bottom_control_pause)
         tvPlayBookTitle.text = chapterVO.bookTitle
         tvPlayChapterTitle.text = chapterVO.audioTitle
@@ -169,9 +168,7 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
     override fun notifyPause(vo: AudioVO, duration: Long, bundle: Bundle) {
         super.notifyPause(vo, duration, bundle)
         ivPlayStatus.setImageResource(R.mipmap.book_bottom_control_play)
-        if (!isPlayControlShow) {
-            showPlayControl()
-        }
+        showPlayControl()
         UtilGlide.loadImg(vo.bookImg, ivPlayImg)
         tvPlayBookTitle.text = vo.bookTitle
         tvPlayChapterTitle.text = vo.audioTitle
