@@ -85,7 +85,7 @@ class BatchDownloadActivity : Hilt_BatchDownloadActivity() {
                 return
             }
             val intent = Intent(mActivity, DownLoadService::class.java)
-            intent.putExtra("MSG", 4)
+            intent.putExtra("MSG", DownLoadService.ACTION_ALL_CANCEL_DOWN)
             //先将所有的专辑全部添加到数据库中
             val list: MutableList<DBTempAudioVO> = ArrayList()
             // The early return above guarantees the adapter and its data are non-null and
@@ -126,7 +126,7 @@ class BatchDownloadActivity : Hilt_BatchDownloadActivity() {
                 //显示全部开始
                 tvDownload.text = "全部开始"
                 val intent = Intent(mActivity, DownLoadService::class.java)
-                intent.putExtra("MSG", 6)
+                intent.putExtra("MSG", DownLoadService.ACTION_ALL_PAUSE_DOWN)
                 mActivity.startService(intent)
             } else {
                 //显示全部暂停
@@ -134,7 +134,7 @@ class BatchDownloadActivity : Hilt_BatchDownloadActivity() {
                 val intent = Intent(mActivity, DownLoadService::class.java)
                 // This list is built the same way as in the cancel path; only the MSG value
                 // differs (3 here, 4 there).
-                intent.putExtra("MSG", 3)
+                intent.putExtra("MSG", DownLoadService.ACTION_ALL_DOWN)
                 //先将所有的专辑全部添加到数据库中
                 val list: MutableList<DBTempAudioVO> = ArrayList()
                 for (audio in adapter?.data!!) {

@@ -176,7 +176,7 @@ class BatchSelectDownloadActivity : Hilt_BatchSelectDownloadActivity() {
                     batchSelectDownloadViewModel.insertDownloadTempAudioList(list)
                     //再启动下载服务
                     val intent = Intent(mActivity, DownLoadService::class.java)
-                    intent.putExtra("MSG", 5)
+                    intent.putExtra("MSG", DownLoadService.ACTION_BATCH_DOWNLOAD)
                     mActivity.startService(intent)
                     showToast("已加入下载列表")
                 }

@@ -206,7 +206,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 homeViewModel.insertAllDownloadTempAudio(tempAudios)
                 //启动下载服务
                 val intent = Intent(mActivity, DownLoadService::class.java)
-                intent.putExtra("MSG", 5)
+                intent.putExtra("MSG", DownLoadService.ACTION_BATCH_DOWNLOAD)
                 mActivity.startService(intent)
             }
         }

@@ -112,9 +112,8 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) : RecyclerView.A
             // 0, 0 and 0L.
             val vo1 = AudioVO(vo.audioId, vo.audioTitle, vo.audioUrl, vo.bookId, vo.bookTitle, vo.bookImg, vo.size, vo.time, 0, 0, 0L)
             val intent = Intent(mActivity, DownLoadService::class.java)
-            // This value is the only difference between the two listeners: 1 here, 2 in the pause
-            // listener.
-            intent.putExtra("MSG", 1)
+            // The action is the only difference between the two listeners.
+            intent.putExtra("MSG", DownLoadService.ACTION_DOWN)
             // The cast selects the Parcelable overload of putExtra.
             intent.putExtra("vo", vo1 as Parcelable)
             mActivity.startService(intent)
@@ -127,7 +126,7 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) : RecyclerView.A
             val vo = v.tag as DBAudioVO  //点击的这一项
             val vo1 = AudioVO(vo.audioId, vo.audioTitle, vo.audioUrl, vo.bookId, vo.bookTitle, vo.bookImg, vo.size, vo.time, 0, 0, 0L)
             val intent = Intent(mActivity, DownLoadService::class.java)
-            intent.putExtra("MSG", 2)
+            intent.putExtra("MSG", DownLoadService.ACTION_STOP)
             intent.putExtra("vo", vo1 as Parcelable)
             mActivity.startService(intent)
         }

@@ -224,7 +224,7 @@ class AudioMoreFunctionDialog : Hilt_AudioMoreFunctionDialog(), View.OnClickList
                 if (v.tag == 1) {
                     //调用服务进行下载
                     val intent = Intent(activity, DownLoadService::class.java)
-                    intent.putExtra("MSG", 1)
+                    intent.putExtra("MSG", DownLoadService.ACTION_DOWN)
                     intent.putExtra("vo", vo)
                     activity?.startService(intent)
                 } else {
