@@ -144,7 +144,7 @@ abstract class DBNetworkBoundResource<ResultType, RequestType,DBResult>(private 
     protected open fun processResponse(response: ApiSuccessResponse<RequestType>): ResultType {
         // Expects the body to be a BaseResult and unwraps its data field; override this for other
         // response shapes.
-        return (response.body as BaseResult<ResultType>).data as ResultType
+        return (response.body as BaseResult<ResultType>).data
     }
 
     //处理数据库的数据

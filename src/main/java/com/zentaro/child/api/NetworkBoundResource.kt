@@ -165,7 +165,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
     @MainThread
     protected open fun processResponse(response: ApiSuccessResponse<RequestType>): ResultType {
         //服务器对外返回的类型
-        return (response.body as BaseResult<ResultType>).data as ResultType
+        return (response.body as BaseResult<ResultType>).data
     }
 
     //缓存数据库后的展示方式：1 网络数据，2 数据库数据

@@ -1,6 +1,5 @@
 package com.zentaro.child.base
 
-import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
 import android.text.TextUtils
@@ -158,7 +157,7 @@ open class PlayerDialogFragment : DialogFragment() {
         Log.d("aaa", "$TAG------notifyPlayModeUpdate")
         // Overrides that skip super lose both the in-memory and the stored play mode.
         AppSetting.playMode = playMode
-        UtilSPutil.getInstance(activity as Context?).setInt("playMode", playMode)
+        UtilSPutil.getInstance(activity).setInt("playMode", playMode)
     }
 
     //-----------------------------更新播放状态

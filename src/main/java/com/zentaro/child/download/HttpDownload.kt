@@ -208,7 +208,7 @@ class HttpDownload(private var downloadListener:DownLoadService.DownLoadListener
             }
         }
         if (findDownloadCategoryBookChapterVO != null) {
-            waitingList.remove(findDownloadCategoryBookChapterVO!!)
+            waitingList.remove(findDownloadCategoryBookChapterVO)
         }
     }
 

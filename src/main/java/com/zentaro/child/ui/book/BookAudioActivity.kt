@@ -133,8 +133,7 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
                 // -150, alpha is (300 - 150) / 300 = 0.5. Once the offset reaches height, the
                 // header is hidden and the toolbar title takes over.
                 if (abs < height) {
-                    val f = (height.toFloat() - abs) / height
-                    bookHeaderLayout.alpha = f
+                    bookHeaderLayout.alpha = (height.toFloat() - abs) / height
                     tvTitle.visibility = View.GONE
                 } else {
                     tvTitle.visibility = View.VISIBLE

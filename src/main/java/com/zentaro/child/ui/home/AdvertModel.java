@@ -159,7 +159,7 @@ public class AdvertModel {
         }
         // Resources are looked up by name at runtime. Renaming inflate_protocol, sure, sure_no or
         // text fails only at runtime, because getIdentifier returns 0 for unknown names.
-        root = (View) View.inflate(context, context.getResources().getIdentifier("inflate_protocol", "layout", context.getPackageName()), null);
+        root = View.inflate(context, context.getResources().getIdentifier("inflate_protocol", "layout", context.getPackageName()), null);
         root.findViewById(context.getResources().getIdentifier("sure", "id", context.getPackageName())).setOnClickListener(view1 -> {
             sharedPreferences.edit().putBoolean("isFirst", false).apply();
             if (protocolPop != null) {
@@ -174,7 +174,7 @@ public class AdvertModel {
             context.finish();
             System.exit(0);
         });
-        TextView textView = (TextView) root.findViewById(context.getResources().getIdentifier("text", "id", context.getPackageName()));
+        TextView textView = root.findViewById(context.getResources().getIdentifier("text", "id", context.getPackageName()));
         // Span offsets are UTF-16 indices into this exact text. 18–22 covers 服务协议 and 23–27 covers
         // 隐私政策, since both sentences have 8 characters before 请务必. Any edit before those words
         // shifts the links.
@@ -270,7 +270,7 @@ public class AdvertModel {
                 }))
                 .show();
 
-        root = (View) View.inflate(context, context.getResources().getIdentifier("inflate_protocol", "layout", context.getPackageName()), null);
+        root = View.inflate(context, context.getResources().getIdentifier("inflate_protocol", "layout", context.getPackageName()), null);
         // Unlike showPrivate, accepting here does not write isFirst.
         root.findViewById(context.getResources().getIdentifier("sure", "id", context.getPackageName())).setOnClickListener(view1 -> {
             if (protocolPop != null) {
@@ -284,7 +284,7 @@ public class AdvertModel {
             context.finish();
             System.exit(0);
         });
-        TextView textView = (TextView) root.findViewById(context.getResources().getIdentifier("text", "id", context.getPackageName()));
+        TextView textView = root.findViewById(context.getResources().getIdentifier("text", "id", context.getPackageName()));
         SpannableString ss = new SpannableString("使用本产品之前，请务必仔细阅读并理解服务协议及隐私政策中规定的多有权利和限制。\u00a0我们一向尊重并会严格保护用户在使用本产品时的合法权益（包括用户隐私、用户数据等）不受到任何侵犯。");
         ss.setSpan(new ClickableSpan() {
             @Override

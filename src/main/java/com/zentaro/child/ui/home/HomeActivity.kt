@@ -424,7 +424,7 @@ class HomeActivity : Hilt_HomeActivity() {
             // main-thread handler.
             mScheduleFuture = mExecutorService.scheduleAtFixedRate({
                 mHandler.post(mUpdateProgressTask)
-            }, PROGRESS_UPDATE_INITIAL_INTERVAL.toLong(), PROGRESS_UPDATE_INTERNAL.toLong(),
+            }, PROGRESS_UPDATE_INITIAL_INTERVAL, PROGRESS_UPDATE_INTERNAL,
                 TimeUnit.MILLISECONDS
             )
         }

@@ -321,7 +321,6 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
     private fun updateProgress() {
         // With no playback state yet, the bar keeps whatever progress it already shows.
         val state = lastPlaybackState ?: return
-        val currentPosition = state.position
         var currentTime = state.position
         if(state.state == PlaybackStateCompat.STATE_PLAYING){
             // While playing, the last reported position is moved forward by the time since that

@@ -474,9 +474,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
     ) {
         super.notifyRewinding(vo, bundle)
         Log.d("aaa", "Player=======notifyRewinding")
-        val bookImg = vo.bookImg
         UtilGlide.loadImg(
-            bookImg,
+            vo.bookImg,
             ivImg
         )
         initColor(vo.bookImg)
@@ -497,9 +496,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
         // 获取当前音频是否喜欢
         playerViewModel.getLikeAudioVOByAudioId(vo.audioId)
         currentPlayAudioVO = vo
-        val bookImg = vo.bookImg
         UtilGlide.loadImg(
-            bookImg,
+            vo.bookImg,
             ivImg
         )
         initColor(vo.bookImg)
@@ -516,14 +514,13 @@ class PlayerActivity : Hilt_PlayerActivity() {
         // 获取当前音频是否喜欢
         playerViewModel.getLikeAudioVOByAudioId(chapterVO.audioId)
         currentPlayAudioVO = chapterVO
-        val bookImg = chapterVO.bookImg
         UtilGlide.loadImg(
-            bookImg,
+            chapterVO.bookImg,
             ivImg
         )
         initColor(chapterVO.bookImg)
 
-        tvTitle.text = chapterVO.audioTitle.toString()
+        tvTitle.text = chapterVO.audioTitle
         tvEndTime.text = UtilDate.format(
             duration
             , "mm:ss"
@@ -550,9 +547,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
         // 获取当前音频是否喜欢
         playerViewModel.getLikeAudioVOByAudioId(vo.audioId)
         currentPlayAudioVO = vo
-        val bookImg = vo.bookImg
         UtilGlide.loadImg(
-            bookImg,
+            vo.bookImg,
             ivImg
         )
         initColor(vo.bookImg)
@@ -773,7 +769,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
                         var maxPopulation = 0
                         val iterator = it.swatches.iterator()
                         while (iterator.hasNext()) {
-                            val swatch = iterator.next() as Palette.Swatch
+                            val swatch = iterator.next()
                             // The first swatch is always taken. After that, a swatch replaces it
                             // only with a strictly larger population, so the most common colour
                             // wins and ties keep the earlier one.

@@ -1,7 +1,6 @@
 package com.zentaro.child.ui.book.adapter
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -114,8 +113,7 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) : RecyclerView.A
             val intent = Intent(mActivity, DownLoadService::class.java)
             // The action is the only difference between the two listeners.
             intent.putExtra("MSG", DownLoadService.ACTION_DOWN)
-            // The cast selects the Parcelable overload of putExtra.
-            intent.putExtra("vo", vo1 as Parcelable)
+            intent.putExtra("vo", vo1)
             mActivity.startService(intent)
         }
     }
@@ -127,7 +125,7 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) : RecyclerView.A
             val vo1 = AudioVO(vo.audioId, vo.audioTitle, vo.audioUrl, vo.bookId, vo.bookTitle, vo.bookImg, vo.size, vo.time, 0, 0, 0L)
             val intent = Intent(mActivity, DownLoadService::class.java)
             intent.putExtra("MSG", DownLoadService.ACTION_STOP)
-            intent.putExtra("vo", vo1 as Parcelable)
+            intent.putExtra("vo", vo1)
             mActivity.startService(intent)
         }
     }
