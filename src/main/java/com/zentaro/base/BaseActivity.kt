@@ -90,9 +90,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                 // Content and error layouts are anchored to it.
                 actionBarLayout!!.id = R.id.action_bar_layout_id
             }
-            val layoutParamscontentLayout =
+            val contentLayoutParams =
                 contentLayout.layoutParams as RelativeLayout.LayoutParams
-            layoutParamscontentLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            contentLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
             LayoutInflater.from(context).inflate(R.layout.base_actionbar, actionBarLayout)
             tvTitle = actionBarLayout!!.findViewById<View>(R.id.tv_title) as TextView
             ivBackBtn = actionBarLayout!!.findViewById<View>(R.id.iv_back_btn) as ImageButton
@@ -221,8 +221,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         // Keeps the error view below the action bar. Re-adding the same rule on every call is
         // harmless.
         if (null != actionBarLayout) {
-            val layoutParamserrorLayout = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParamserrorLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            val errorLayoutParams = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
+            errorLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
         }
         LayoutInflater.from(this).inflate(R.layout.base_empty_layout, errorLayout)
     }
@@ -240,8 +240,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             errorLayout!!.removeAllViews()
         }
         if (null != actionBarLayout) {
-            val layoutParamserrorLayout = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParamserrorLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            val errorLayoutParams = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
+            errorLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
         }
         LayoutInflater.from(this).inflate(R.layout.base_empty_layout, errorLayout)
         val tvEmpty = errorLayout!!.findViewById<View>(R.id.tv_desc) as TextView
@@ -261,8 +261,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             errorLayout!!.removeAllViews()
         }
         if (null != actionBarLayout) {
-            val layoutParamserrorLayout = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParamserrorLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            val errorLayoutParams = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
+            errorLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
         }
         LayoutInflater.from(this).inflate(R.layout.base_empty_layout, errorLayout)
         val tvEmpty = errorLayout!!.findViewById<View>(R.id.tv_desc) as TextView
@@ -284,8 +284,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             errorLayout!!.removeAllViews()
         }
         if (null != actionBarLayout) {
-            val layoutParamserrorLayout = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParamserrorLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            val errorLayoutParams = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
+            errorLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
         }
         LayoutInflater.from(this).inflate(resId, errorLayout)
     }
@@ -303,8 +303,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             errorLayout!!.removeAllViews()
         }
         if (null != actionBarLayout) {
-            val layoutParamserrorLayout = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParamserrorLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            val errorLayoutParams = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
+            errorLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
         }
         LayoutInflater.from(this).inflate(R.layout.base_network_error_layout, errorLayout)
         // The refresh button routes through onClick to reload, which reruns initData.
@@ -325,8 +325,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             errorLayout!!.removeAllViews()
         }
         if (null != actionBarLayout) {
-            val layoutParamserrorLayout = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParamserrorLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            val errorLayoutParams = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
+            errorLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
         }
         LayoutInflater.from(this).inflate(resId, errorLayout)
     }
@@ -344,8 +344,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             errorLayout!!.removeAllViews()
         }
         if (null != actionBarLayout) {
-            val layoutParamserrorLayout = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParamserrorLayout.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
+            val errorLayoutParams = errorLayout!!.layoutParams as RelativeLayout.LayoutParams
+            errorLayoutParams.addRule(RelativeLayout.BELOW, actionBarLayout!!.id)
         }
         LayoutInflater.from(this).inflate(resId, errorLayout)
         // Ids are looked up across the whole window, not only inside errorLayout. An id that

@@ -100,7 +100,7 @@ abstract  class PlayerBaseActivity : BaseActivity() {
 
     }
 
-    private fun aaa(){
+    private fun logConnected(){
         Log.d("bbb","链接上了")
     }
 

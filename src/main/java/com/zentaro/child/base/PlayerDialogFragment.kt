@@ -56,15 +56,15 @@ open class PlayerDialogFragment : DialogFragment() {
 
             if (extras != null) {
                 // "model" must be present as a String, or the cast throws.
-                val str = extras.get("model") as String
-                if (TextUtils.equals(str, "MUSIC_TIMER_START")) {
+                val model = extras.get("model") as String
+                if (TextUtils.equals(model, "MUSIC_TIMER_START")) {
                     // getInt gives 0 for a missing key, so absent timer values reach notifyTimer
                     // as zeros.
                     val time = extras.getInt("timer")
                     val timerPosition = extras.getInt("timerPosition")
                     val timerStatus = extras.getInt("timerStatus")
                     notifyTimer(time, timerPosition, timerStatus)
-                } else if (TextUtils.equals(str, "MUSIC_TIMER_STOP")) {
+                } else if (TextUtils.equals(model, "MUSIC_TIMER_STOP")) {
                     notifyTimerStop()
                 }
             }
@@ -187,12 +187,12 @@ open class PlayerDialogFragment : DialogFragment() {
             // Subclasses cannot tell stopped from no state; both end in notifyStop.
             PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> notifyStop()
             PlaybackStateCompat.STATE_REWINDING -> {
-                val bundle1 = state.extras
-                if (bundle1 == null || bundle1.isEmpty) {
+                val bundle = state.extras
+                if (bundle == null || bundle.isEmpty) {
                     return
                 }
-                bundle1.classLoader = javaClass.classLoader
-                val chapter = bundle1.getParcelable<AudioVO>("vo")
+                bundle.classLoader = javaClass.classLoader
+                val chapter = bundle.getParcelable<AudioVO>("vo")
                 if (chapter != null) {
                     notifyRewinding(chapter)
                 }

@@ -78,16 +78,16 @@ class MusicViewModel(
                 return@launch
             }
             // 已有播放状态，根据当前状态和正在播放的音频决定播放、暂停或重新加载
-            val b = helper.playbackState.value!!.extras!!
+            val extras = helper.playbackState.value!!.extras!!
             // The Bundle needs the app's class loader before getParcelable can rebuild the AudioVO
             // stored under "vo".
-            b.classLoader = javaClass.classLoader
+            extras.classLoader = javaClass.classLoader
             if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED) {
-                val ma: AudioVO? = b.getParcelable("vo")
-                if (ma != null) {
+                val playingVO: AudioVO? = extras.getParcelable("vo")
+                if (playingVO != null) {
                     // Clicking the paused audio resumes it. A different audio, or no "vo" in the
                     // extras, is loaded anew by audioId.
-                    if (vo.audioId == ma.audioId) {
+                    if (vo.audioId == playingVO.audioId) {
                         helper.transportControls.play() //点击的是同一个歌曲，播放即可
                         return@launch
                     }
@@ -105,11 +105,11 @@ class MusicViewModel(
                 helper.transportControls.playFromSearch("zm", bundle)
                 return@launch
             } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING) {
-                val ma: AudioVO? = b.getParcelable("vo")
-                if (ma != null) {
+                val playingVO: AudioVO? = extras.getParcelable("vo")
+                if (playingVO != null) {
                     // Clicking the audio that is already playing pauses it, so repeated clicks
                     // toggle play and pause.
-                    if (vo.audioId == ma.audioId) {
+                    if (vo.audioId == playingVO.audioId) {
                         helper.transportControls.pause() //如果是同一个歌曲，则暂停
                         return@launch
                     }
@@ -164,12 +164,12 @@ class MusicViewModel(
                 return@launch
             }
             // 已有播放状态，根据当前状态和正在播放的音频决定播放、暂停或重新加载
-            val b = helper.playbackState.value!!.extras!!
-            b.classLoader = javaClass.classLoader
+            val extras = helper.playbackState.value!!.extras!!
+            extras.classLoader = javaClass.classLoader
             if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED) {
-                val ma: AudioVO? = b.getParcelable("vo")
-                if (ma != null) {
-                    if (vo.audioId == ma.audioId) {
+                val playingVO: AudioVO? = extras.getParcelable("vo")
+                if (playingVO != null) {
+                    if (vo.audioId == playingVO.audioId) {
                         helper.transportControls.play() //点击的是同一个歌曲，播放即可
                         return@launch
                     }
@@ -187,9 +187,9 @@ class MusicViewModel(
                 helper.transportControls.playFromSearch("zm", bundle)
                 return@launch
             } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING) {
-                val ma: AudioVO? = b.getParcelable("vo")
-                if (ma != null) {
-                    if (vo.audioId == ma.audioId) {
+                val playingVO: AudioVO? = extras.getParcelable("vo")
+                if (playingVO != null) {
+                    if (vo.audioId == playingVO.audioId) {
                         helper.transportControls.pause() //如果是同一个歌曲，则暂停
                         return@launch
                     }

@@ -9,15 +9,15 @@ public class BannerPagerTransformer implements ViewPager2.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        float alpha;
+        float scaleSlope;
         if (position < 0) {
-            alpha = 0.100000024f;
+            scaleSlope = 1f - 0.9f;
         } else {
-            alpha = -0.100000024f;
+            scaleSlope = -(1f - 0.9f);
         }
-        // The sign of alpha makes pages on both sides shrink the same way. Position -1 gives 1 +
-        // (-1)(0.1) ≈ 0.9, position 1 gives 1 + 1(-0.1) ≈ 0.9, and position 0 gives 1.
-        float scaleFactor = 1 + position * alpha;
+        // The sign of scaleSlope makes pages on both sides shrink the same way. Position -1 gives
+        // 1 + (-1)(0.1) ≈ 0.9, position 1 gives 1 + 1(-0.1) ≈ 0.9, and position 0 gives 1.
+        float scaleFactor = 1 + position * scaleSlope;
         // Each page pivots on the edge nearest the centre page, so it shrinks away from that page.
         if (position < 0) {
             ViewCompat.setPivotX(page, page.getWidth());

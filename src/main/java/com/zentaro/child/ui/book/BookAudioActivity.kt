@@ -127,8 +127,8 @@ class BookAudioActivity : Hilt_BookAudioActivity() {
 
         appBarLayout = findViewById(R.id.appbar_layout)
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener{
-            override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
-                val abs = Math.abs(i)
+            override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
+                val abs = Math.abs(verticalOffset)
                 // Alpha falls linearly with the offset. For example, with height 300 px and offset
                 // -150, alpha is (300 - 150) / 300 = 0.5. Once the offset reaches height, the
                 // header is hidden and the toolbar title takes over.

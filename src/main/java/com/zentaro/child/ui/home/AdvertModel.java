@@ -153,8 +153,8 @@ public class AdvertModel {
         SharedPreferences sharedPreferences = context.getSharedPreferences("install", Context.MODE_PRIVATE);
         // A missing key reads as true, so the popup appears on first launch. It keeps appearing
         // until "sure" stores false.
-        boolean aBoolean = sharedPreferences.getBoolean("isFirst", true);
-        if (!aBoolean) {
+        boolean isFirst = sharedPreferences.getBoolean("isFirst", true);
+        if (!isFirst) {
             return;
         }
         // Resources are looked up by name at runtime. Renaming inflate_protocol, sure, sure_no or

@@ -181,9 +181,9 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
 
     override fun notifyPlayModeUpdate(playMode: Int) {
         super.notifyPlayModeUpdate(playMode)
-        if (playMode == PlaybackStateCompat.SHUFFLE_MODE_ALL) {
+        if (playMode == 1) {
             ivPlayMode.setImageResource(R.mipmap.bottom_play_model_sx)
-            // The tag records the mode for onClick. 1 means shuffle and 2 means any other mode,
+            // The tag records the mode for onClick. 1 means in order and 2 means any other mode,
             // matching the "playMode" value sent on toggle.
             ivPlayMode.tag = 1
         } else {
@@ -229,9 +229,9 @@ class LikeAudioActivity : Hilt_LikeAudioActivity() {
                 // Before any notifyPlayModeUpdate the tag is null, so the first click takes the
                 // else branch and selects mode 1.
                 if (ivPlayMode.tag == 1) {
-                    val path = Bundle()
-                    path.putInt("playMode", 2)
-                    sendCustomAction("PLAY_MODE_UPDATE", path)
+                    val bundle = Bundle()
+                    bundle.putInt("playMode", 2)
+                    sendCustomAction("PLAY_MODE_UPDATE", bundle)
                     ivPlayMode.setImageResource(R.mipmap.bottom_play_model_xh)
                     ivPlayMode.tag = 2
                 } else {

@@ -42,12 +42,12 @@ class BatchSelectDownloadAdapter : RecyclerView.Adapter<BatchSelectDownloadAdapt
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val vo = data[position]  //当前vo
-        val vo2 = downloadMap[vo.audioId.toString()]  //下载的列表中的对应项vo
-        if (null != vo2) {  //已下载的列表包含当前vo
+        val downloadVO = downloadMap[vo.audioId.toString()]  //下载的列表中的对应项vo
+        if (null != downloadVO) {  //已下载的列表包含当前vo
             // Disabled rows get no tag and a null listener, so a recycled holder cannot keep a
             // selectable click. Statuses 0 and 5 and any unknown value behave like an item that is
             // not in the map.
-            when (vo2.status) { //1-4 不可选择,其余状态可选择
+            when (downloadVO.status) { //1-4 不可选择,其余状态可选择
                 0 -> {
                     if (selectData.contains(vo)) {
                         holder.ivSelect.setImageResource(R.mipmap.check_select)

@@ -205,9 +205,9 @@ class AudioMoreFunctionDialog : Hilt_AudioMoreFunctionDialog(), View.OnClickList
                         // The insert and the play-list refresh only happen when the audio is not
                         // already in the list, which avoids duplicates; the success toast and
                         // dismiss happen either way.
-                        val vo1 = audioMoreFunctionViewModel.getPlayAudioVOByAudioId(vo?.audioId!!)
-                        Log.d("aaa", "查看播放列表数据=====$vo1")
-                        if (vo1 == null) {
+                        val playAudioVO = audioMoreFunctionViewModel.getPlayAudioVOByAudioId(vo?.audioId!!)
+                        Log.d("aaa", "查看播放列表数据=====$playAudioVO")
+                        if (playAudioVO == null) {
                             audioMoreFunctionViewModel.insertAudioVO(vo!!)
                             Log.d("aaa", "添加播放列表数据")
                             sendCustomAction("MUSIC_UPDATE_PLAY_LIST", null)

@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 
 class PlayerViewModel(private val playRepository: PlayRepository) : ViewModel() {
 
-    private val likeAudioVOLiveData = MutableLiveData<Int>()
+    private val likeAudioId = MutableLiveData<Int>()
     /**
      * Each new audio id swaps in a fresh repository query, and only while getLikeAudioVO is
      * observed.
      */
-    private val likeAudioVO: LiveData<AudioVO> = Transformations.switchMap(likeAudioVOLiveData) {
+    private val likeAudioVO: LiveData<AudioVO> = Transformations.switchMap(likeAudioId) {
         playRepository.getLikeAudioVOByAudioId(it)
     }
 
@@ -37,7 +37,7 @@ class PlayerViewModel(private val playRepository: PlayRepository) : ViewModel() 
      * Must be called on the main thread, since this sets value directly.
      */
     fun getLikeAudioVOByAudioId(audioId: Int) {
-        likeAudioVOLiveData.value = audioId
+        likeAudioId.value = audioId
     }
 
     /**
