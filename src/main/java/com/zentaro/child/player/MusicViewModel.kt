@@ -236,11 +236,11 @@ class MusicViewModel(
         // Pause is sent only while playing or buffering, and play is sent only while paused. Other
         // states do nothing.
         if ((helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING) && (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PAUSE != 0L
-                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING))
+                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L)
         ) {
             helper.transportControls?.pause()
         } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED && (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY != 0L
-                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED)
+                    || helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L)
         ) {
             helper.transportControls?.play()
         }
